@@ -1,0 +1,21 @@
+package com.cmcm.cmgame.gamedata.response;
+
+import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
+
+import unnamed.JsonField;
+
+/**
+ * sdk信息response。
+ */
+public class SdkInfoResponse extends CommonResponse {
+
+    /**
+     * Filled from the "data" JSON field; null when it is missing.
+     */
+    @JsonField("data")
+    private CmGameSdkInfo data;
+
+    public CmGameSdkInfo getData() {
+        return data;
+    }
+}

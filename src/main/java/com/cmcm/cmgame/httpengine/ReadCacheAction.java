@@ -1,0 +1,23 @@
+package com.cmcm.cmgame.httpengine;
+
+import okhttp3.Request;
+
+import unnamed.LambdaBase;
+import unnamed.ZeroArgFunction;
+
+/**
+ * Deferred cache read keyed by the full request URL.
+ */
+final class ReadCacheAction extends LambdaBase implements ZeroArgFunction {
+    private final Request request;
+
+    ReadCacheAction(Request request) {
+        super(0);
+        this.request = request;
+    }
+
+    @Override
+    public Object invoke() {
+        return HappyHttp.INSTANCE.readCache(request.url().toString());
+    }
+}

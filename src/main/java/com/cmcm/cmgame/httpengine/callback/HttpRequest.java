@@ -1,0 +1,223 @@
+package com.cmcm.cmgame.httpengine.callback;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.cmcm.cmgame.httpengine.HappyHttp;
+import com.cmcm.cmgame.httpengine.HttpCallbackRegistry;
+import com.cmcm.cmgame.httpengine.HttpPlaceholder;
+import com.cmcm.cmgame.httpengine.InstanceFactory;
+import com.cmcm.cmgame.httpengine.bean.CommonRes;
+import com.cmcm.cmgame.httpengine.bean.ResponseCommonData;
+
+import unnamed.ArrayUtils;
+import unnamed.BooleanRef;
+import unnamed.JsonParser;
+import unnamed.NetworkIoException;
+import unnamed.NetworkTimeoutException;
+import unnamed.NetworkUnavailableException;
+import unnamed.NullChecks;
+import unnamed.ObjectRef;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+import unnamed.ZeroArgFunction;
+
+/**
+ * http请求.
+ */
+public final class HttpRequest<DataBean> implements ResponseCallback {
+	private final Class<DataBean> dataClass;
+
+	private final Handler handler;
+
+	private final Object host;
+
+	private TwoArgFunction<? super Integer, ? super Exception, UnitValue> errorListener;
+
+	private TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> dataListener;
+
+	private ZeroArgFunction<UnitValue> successCallback;
+
+	private ZeroArgFunction<UnitValue> finishCallback;
+
+	public HttpRequest(Class<DataBean> clazz, Object host) {
+		NullChecks.checkNotNullParam(clazz, "clazz");
+		NullChecks.checkNotNullParam(host, "host");
+		dataClass = clazz;
+		this.host = host;
+		handler = new Handler(Looper.getMainLooper());
+		Object object = this.host;
+		if (object instanceof Activity
+				|| object instanceof Fragment
+				|| object instanceof HttpCallbackRegistry.RegistryHelper) {
+			HttpCallbackRegistry.INSTANCE.register(this.host, this);
+		} else {
+			new RuntimeException("Host just can be Activity、Fragment or NaturalLife.");
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		handler.post(new Runnable() {
+			@Override
+			public final void run() {
+				try {
+					ZeroArgFunction<UnitValue> callback;
+					callback = successCallback;
+					if (callback != null)
+						callback.invoke();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+		});
+	}
+
+	@Override
+	public void onFinish() {
+		handler.post(new Runnable() {
+			@Override
+			public final void run() {
+				try {
+					ZeroArgFunction<UnitValue> callback;
+					callback = finishCallback;
+					if (callback != null) callback.invoke();
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					HttpCallbackRegistry.INSTANCE.unregister(host, HttpRequest.this);
+				}
+			}
+
+		});
+	}
+
+	@Override
+	public void release() {
+		dataListener = null;
+		errorListener = null;
+		successCallback = null;
+		finishCallback = null;
+	}
+
+	@Override
+	public void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean responseCodes) {
+		NullChecks.checkNotNullParam(responseBody, "responseBody");
+		NullChecks.checkNotNullParam(writeCache, "writeCache");
+		NullChecks.checkNotNullParam(readCache, "readCache");
+		final BooleanRef retry = new BooleanRef();
+		retry.element = true;
+		final ObjectRef<String> body = new ObjectRef<>();
+		body.element = responseBody;
+		final BooleanRef cacheBean = new BooleanRef();
+		cacheBean.element = isCache;
+		// 返回码命中缓存码且读到缓存时，用缓存内容重新解析一次
+		while (retry.element) {
+			retry.element = false;
+			try {
+				final JsonParser parse = new JsonParser();
+				final ResponseCommonData commonBean = parse.parse(body.element, ResponseCommonData.class);
+				final CommonRes commonRes = commonBean.getRespCommon();
+				if (commonRes != null) {
+					if (commonRes.getRet() == 0) {
+						if (NullChecks.areEqual(dataClass, HttpPlaceholder.class)) {
+							final DataBean dataBean = InstanceFactory.newInstance(dataClass);
+							handler.post(new Runnable() {
+								@Override
+								public final void run() {
+									try {
+										TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener;
+										listener = dataListener;
+										if (listener != null) listener.invoke(dataBean, cacheBean.element);
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
+								}
+
+							});
+						} else {
+							final DataBean dataBean = parse.parse(body.element, dataClass);
+							handler.post(new Runnable() {
+								@Override
+								public final void run() {
+									try {
+										TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener;
+										listener = dataListener;
+										if (listener != null) listener.invoke(dataBean, cacheBean.element);
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
+								}
+
+							});
+						}
+						if (!cacheBean.element) {
+							writeCache.invoke();
+						}
+						return;
+					} else if (responseCodes) {
+						if (ArrayUtils.contains(HappyHttp.INSTANCE.getCodes(), commonRes.getRet())) {
+							body.element = readCache.invoke();
+							boolean hasCache = body.element.length() > 0;
+							if (hasCache) {
+								cacheBean.element = true;
+								retry.element = true;
+							}
+							continue;
+						}
+					}
+
+					onError(commonRes.getRet(), new Exception(commonRes.getMsg()));
+					return;
+				} else {
+					return;
+				}
+			} catch (Exception exception) {
+				if (exception instanceof NetworkTimeoutException
+						|| exception instanceof NetworkUnavailableException
+						|| exception instanceof NetworkIoException) {
+					onError(-104, exception);
+				} else {
+					onError(-100, exception);
+				}
+				return;
+			}
+
+		}
+	}
+
+	public final HttpRequest<DataBean> setErrorListener(TwoArgFunction<? super Integer, ? super Exception, UnitValue> listener) {
+		NullChecks.checkNotNullParam(listener, "listener");
+		errorListener = listener;
+		return this;
+	}
+
+	@Override
+	public void onError(final int code, final Exception exception) {
+		NullChecks.checkNotNullParam(exception, "exception");
+		handler.post(new Runnable() {
+			@Override
+			public final void run() {
+				try {
+					TwoArgFunction<? super Integer, ? super Exception, UnitValue> callback = errorListener;
+					if (callback != null) {
+						callback.invoke(code, exception);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+		});
+	}
+
+	public final HttpRequest<DataBean> setDataListener(TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener) {
+		NullChecks.checkNotNullParam(listener, "listener");
+		dataListener = listener;
+		return this;
+	}
+
+}

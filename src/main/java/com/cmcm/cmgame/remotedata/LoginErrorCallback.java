@@ -1,0 +1,34 @@
+package com.cmcm.cmgame.remotedata;
+
+import android.util.Log;
+
+import com.cmcm.cmgame.report.ErrorReport;
+
+import unnamed.Function2;
+import unnamed.LambdaBase;
+import unnamed.NullChecks;
+import unnamed.UnitValue;
+
+final class LoginErrorCallback extends LambdaBase implements Function2 {
+    public static final LoginErrorCallback instance = new LoginErrorCallback();
+
+    /**
+     * A failed tourist login is only logged and reported; no retry happens here.
+     */
+    public final void onError(int type, Exception e) {
+        NullChecks.checkNotNullParameter(e, "e");
+        Log.e("gamesdk_Request", "游客登录失败", (Throwable)e);
+        (new ErrorReport()).report(1, 3, "请求异常");
+    }
+
+    LoginErrorCallback() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // The first argument must be a Number holding the error type.
+        onError(((Number)o).intValue(), (Exception) o2);
+        return UnitValue.INSTANCE;
+    }
+}

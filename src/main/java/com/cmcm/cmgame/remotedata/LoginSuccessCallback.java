@@ -1,0 +1,31 @@
+package com.cmcm.cmgame.remotedata;
+
+import com.cmcm.cmgame.bean.LoginInfoBean;
+
+import unnamed.Function2;
+import unnamed.LambdaBase;
+import unnamed.NullChecks;
+import unnamed.UnitValue;
+
+/**
+ * Wraps onLogin as a two-argument function for HttpRequest; the Boolean argument is not used.
+ */
+final class LoginSuccessCallback extends LambdaBase implements Function2 {
+    public static final LoginSuccessCallback instance = new LoginSuccessCallback();
+
+    public final void onLogin(LoginInfoBean data, boolean e) {
+        NullChecks.checkNotNullParameter(data, "data");
+        AccountManager.instance.onLoginSuccess(data);
+    }
+
+    LoginSuccessCallback() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // A null Boolean would fail when it is unboxed to a boolean.
+        onLogin((LoginInfoBean) o, (Boolean) o2);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cmcm.cmgame.remotedata;
+
+import android.util.Log;
+
+import com.cmcm.cmgame.report.ErrorReport;
+
+import unnamed.Function2;
+import unnamed.LambdaBase;
+import unnamed.NullChecks;
+import unnamed.UnitValue;
+
+final class RefreshErrorCallback extends LambdaBase implements Function2 {
+    public static final RefreshErrorCallback instance = new RefreshErrorCallback();
+
+    /**
+     * The error is logged with its type and reported as code 2,3; the refresh date is not
+     * recorded, so a later refresh can run again.
+     */
+    public final void onRefreshError(int type, Exception e) {
+        NullChecks.checkNotNullParameter(e, "e");
+        Log.e("gamesdk_Request", "请求刷新token接口异常了 type:" + type, (Throwable)e);
+        (new ErrorReport()).report(2, 3, "请求异常");
+    }
+
+    RefreshErrorCallback() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        // Argument order is type first, then exception.
+        onRefreshError(((Number) o).intValue(), (Exception) o2);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cmcm.cmgame.remotedata;
+
+import android.text.TextUtils;
+
+import com.cmcm.cmgame.bean.RefreshTokenBean;
+import com.cmcm.cmgame.report.ErrorReport;
+import com.cmcm.cmgame.utils.PreferencesUtils;
+
+import unnamed.Function2;
+import unnamed.LambdaBase;
+import unnamed.NullChecks;
+import unnamed.UnitValue;
+
+final class RefreshSuccessCallback extends LambdaBase implements Function2 {
+    public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
+
+    public final void onRefresh(RefreshTokenBean data, boolean e) {
+        NullChecks.checkNotNullParameter(data, "data");
+        // An empty refresh token is reported and the last-refresh time is not stored, so a later
+        // call the same day tries again.
+        if (!TextUtils.isEmpty(data.getRefreshToken())) {
+            AccountManager accountManager = AccountManager.instance;
+            String refreshToken = data.getRefreshToken();
+            if (refreshToken == null) {
+                NullChecks.throwNpe();
+                throw null;
+            }
+
+            accountManager.saveToken(refreshToken);
+            // Stored only after the token is saved, so a failed refresh does not block a retry
+            // that day.
+            PreferencesUtils.putLong("key_last_refresh_token", System.currentTimeMillis());
+        } else {
+            (new ErrorReport()).report(2, 2, "请求到的数据为空");
+        }
+
+    }
+
+    RefreshSuccessCallback() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        onRefresh((RefreshTokenBean) o, (Boolean) o2);
+        return UnitValue.INSTANCE;
+    }
+}

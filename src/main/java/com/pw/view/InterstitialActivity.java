@@ -1,0 +1,232 @@
+package com.pw.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+
+import com.pw.player.AdRequest;
+
+import unnamed.AdParams;
+import unnamed.AdShowManager;
+import unnamed.AppInstallChecker;
+import unnamed.DownloadStateManager;
+import unnamed.ErrorInfo;
+import unnamed.Logger;
+import unnamed.StringRes;
+
+public class InterstitialActivity extends Activity {
+    private static final String TAG = InterstitialActivity.class.getName();
+    public static final String EXTRA_AD_INFO = StringRes.decode("");
+
+    static {
+        StringRes.decode("");
+    }
+
+    public static final String EXTRA_URL = StringRes.decode("");
+    private static final String BLANK_URL = StringRes.decode("");
+
+    private AdParams adInfo;
+    private WebView webView;
+    private RelativeLayout rootLayout;
+    private Context context;
+    private AdShowManager.ActionListener adListener = new AdShowManager.ActionListener() {
+        @Override
+        public void onDownloaded() {
+            reportResult(1, AdRequest.INSTALL_SCHEME);
+        }
+        
+        @Override
+        public void onInstalled() {
+            reportResult(2,AdRequest.OPEN_SCHEME);
+        }
+        
+        @Override
+        public void onFinished() {
+        }
+    };
+
+    private void reportResult(int resultCode, String finalUrl) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            sb.append(StringRes.decode(""));
+            sb.append(adInfo.getAdId());
+            sb.append(StringRes.decode(""));
+            sb.append(adInfo.getSlotId());
+            sb.append(StringRes.decode(""));
+            sb.append(adInfo.getAppId());
+            sb.append(StringRes.decode(""));
+            sb.append(resultCode);
+            sb.append(StringRes.decode(""));
+            sb.append(finalUrl);
+            sb.append(StringRes.decode(""));
+            Logger.log(TAG, StringRes.decode("") + resultCode);
+            if (webView != null) {
+                webView.loadUrl(sb.toString());
+
+            }
+        } catch (Throwable e) {
+            Logger.log(TAG, StringRes.decode("") + e.toString());
+        }
+    }
+
+
+    private void closeAd() {
+        AdShowManager.getInstance().reportClose(context, adInfo);
+        finish();
+    }
+
+    private void loadUrlFromIntent() {
+        try {
+            String url = getIntent().getStringExtra(EXTRA_URL);
+            webView.loadUrl(url);
+        } catch (Throwable ignore) {
+        }
+    }
+
+
+    public void releaseWebView() {
+        try {
+            if (webView != null) {
+                rootLayout.removeView(webView);
+                webView.clearHistory();
+                webView.clearCache(true);
+                webView.loadUrl(BLANK_URL);
+                webView.clearView();
+                webView = null;
+                Logger.log(TAG, StringRes.decode(""));
+            }
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void initWebView(Context context) {
+        try {
+            adInfo = (AdParams) getIntent().getSerializableExtra(EXTRA_AD_INFO);
+            
+            webView = new WebView(context);
+            webView.setBackgroundColor(Color.TRANSPARENT);
+            webView.setVerticalScrollBarEnabled(false); //垂直不显示
+            webView.setHorizontalScrollBarEnabled(false); //水平不显示
+            WebSettings settings = webView.getSettings();// 设置支持Java Script
+            settings.setJavaScriptEnabled(true);
+            settings.setSupportZoom(false);
+            settings.setAppCacheEnabled(true);
+            settings.setDomStorageEnabled(true);
+            settings.setLoadsImagesAutomatically(true);
+            settings.setBlockNetworkImage(false);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置 缓存模式
+            if (Build.VERSION.SDK_INT >= 21) {
+                settings.setMixedContentMode(0);
+            }
+            webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+            webView.setWebChromeClient(new WebChromeClient());
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
+                    if (AppInstallChecker.isInstalled(InterstitialActivity.this.context, adInfo.getPackageName())) {
+
+                        reportResult(2, AdRequest.OPEN_SCHEME);
+
+                    } else {
+                        int result = DownloadStateManager.getInstance().getState(InterstitialActivity.this.context, adInfo.getPackageName());
+
+                        if (result == 1) {
+
+                            reportResult(1, AdRequest.INSTALL_SCHEME);
+
+                        } else if (!url.equals(BLANK_URL)) {
+                            reportResult(0, AdRequest.DOWNLOAD_SCHEME);
+                        }
+                    }
+                }
+
+                @Override
+                public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    try {
+                        int code = error.getPrimaryError();
+                        if (code == 0 || code == 1 || code == 2 || code == 3) {
+                            handler.cancel();
+
+                        } else if (code == 4) {
+                            handler.cancel();
+                        } else if (code == 5) {
+                            handler.cancel();
+                        } else {
+                            handler.cancel();
+
+                        }
+                    } catch (Throwable e) {
+                    }
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    Logger.log(TAG, StringRes.decode("") + url);
+                    try {
+                        if (url.startsWith(AdRequest.CLOSE_SCHEME)) {
+                            closeAd();
+                        } else if (url.startsWith(AdRequest.DOWNLOAD_SCHEME)) {
+                            AdShowManager.getInstance().handleClick(InterstitialActivity.this.context, adInfo, ErrorInfo.empty(), adListener);
+                        } else if (url.startsWith(AdRequest.INSTALL_SCHEME)) {
+                            AdShowManager.getInstance().handleClick(InterstitialActivity.this.context, adInfo, ErrorInfo.empty(), adListener);
+                        } else if (url.startsWith(AdRequest.OPEN_SCHEME)) {
+                            AdShowManager.getInstance().handleClick(InterstitialActivity.this.context, adInfo, ErrorInfo.empty(), null);
+                        }
+                    } catch (Throwable e) {
+                        Logger.log(TAG, StringRes.decode("") + e.toString());
+                    }
+                    return true;
+                }
+            });
+            
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            rootLayout.addView(webView, params);
+
+        } catch (Throwable e) {
+            Logger.log(TAG, StringRes.decode("") + e.toString());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getApplicationContext();
+        //layout
+        rootLayout = new RelativeLayout(context, null);
+        rootLayout.setBackgroundColor(Color.parseColor(StringRes.decode("")));
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT != 26) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        setContentView(rootLayout);
+
+        initWebView(context);
+        loadUrlFromIntent();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseWebView();
+    }
+}

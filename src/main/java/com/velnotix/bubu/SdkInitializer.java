@@ -1,0 +1,26 @@
+package com.velnotix.bubu;
+
+import android.app.Application;
+
+import com.pw.a;
+
+import unnamed.ChannelProvider;
+import unnamed.NullChecks;
+
+/**
+ * 初始化sdk中的一些内容
+ */
+public final class SdkInitializer {
+    public static final SdkInitializer INSTANCE;
+    private SdkInitializer(){}
+    static{
+        INSTANCE = new SdkInitializer();
+    }    
+
+    public final void initSdk(Application application) {
+        NullChecks.checkNotNullParam(application, "application");
+        a.a(false);
+        a.b(false);
+        a.a(application, "", ChannelProvider.getChannel(application));
+    }
+}

@@ -1,0 +1,39 @@
+package com.velnotix.bubu.components;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.WritableNativeMap;
+
+import unnamed.LambdaBase;
+import unnamed.RewardAdHolder;
+import unnamed.RewardVideoAd;
+import unnamed.UnitValue;
+import unnamed.ZeroArgFunction;
+
+/**
+ * Callback with no arguments that resolves the play promise with the ad's eCPM.
+ */
+final class EcpmReporter extends LambdaBase implements ZeroArgFunction {
+  final RewardAdHolder holder;
+
+  final Promise promise;
+
+  @Override
+  public Object invoke() {
+    reportEcpm();
+    return UnitValue.INSTANCE;
+  }
+
+  public final void reportEcpm() {
+    WritableNativeMap arg = new WritableNativeMap();
+    // The value is read when the callback runs, not when the reporter is created.
+    arg.putInt("ecpm", ((RewardVideoAd) holder.get()).getAd().getECPM());
+    promise.resolve(arg);
+  }
+
+  EcpmReporter(RewardAdHolder holder, Promise promise) {
+    // The 0 passed to the base is the function's arity; it takes no arguments.
+    super(0);
+    this.holder = holder;
+    this.promise = promise;
+  }
+}

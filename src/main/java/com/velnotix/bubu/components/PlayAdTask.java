@@ -1,0 +1,44 @@
+package com.velnotix.bubu.components;
+
+import android.app.Activity;
+
+import com.facebook.react.bridge.Promise;
+import com.pw.a;
+
+import unnamed.LoadedRewardAd;
+import unnamed.RewardAdListener;
+import unnamed.UnitValue;
+import unnamed.ZeroArgFunction;
+
+/**
+ * Runs on the main thread; the promise resolves when the ad is shown, not when it finishes.
+ */
+final class PlayAdTask implements Runnable {
+    final LoadedRewardAd loadedAd;
+    final Promise promise;
+    final String id;
+    final Activity activity;
+
+    @Override
+    public final void run() {
+        ((RewardAdListener) loadedAd.get()).setOnShowCallback(new ZeroArgFunction() {
+            @Override
+            public Object invoke() {
+                this.notifyShown();
+                return UnitValue.INSTANCE;
+            }
+
+            public final void notifyShown() {
+                promise.resolve(id);
+            }
+        });
+        a.b(activity, ((RewardAdListener) loadedAd.get()).getAd());
+    }
+
+    PlayAdTask(LoadedRewardAd loadedAd, Promise promise, String id, Activity activity) {
+        this.loadedAd = loadedAd;
+        this.promise = promise;
+        this.id = id;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package com.velnotix.bubu.components;
+
+import com.facebook.react.bridge.Promise;
+
+import unnamed.LambdaBase;
+import unnamed.UnitValue;
+import unnamed.ZeroArgFunction;
+
+// Resolves the promise with the ad id when invoked.
+final class ResolvePromise extends LambdaBase implements ZeroArgFunction {
+  final Promise promise;
+  final String id;
+  @Override
+  public Object invoke() {
+    invokeResolve();
+    return UnitValue.INSTANCE;
+  }
+
+  public final void invokeResolve() {
+    this.promise.resolve(this.id);
+  }
+
+  ResolvePromise(Promise promise, String id) {
+    // Zero is the arity passed to the base, matching this no-argument function.
+    super(0);
+    this.promise = promise;
+    this.id = id;
+  }
+}

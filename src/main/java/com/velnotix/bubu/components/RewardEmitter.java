@@ -1,0 +1,77 @@
+package com.velnotix.bubu.components;
+
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+
+import unnamed.NullChecks;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+
+/**
+ * Reward events go out through the emit function the caller passes in, so implementations need no
+ * bridge access of their own.
+ */
+public interface RewardEmitter {
+
+  void emitReward(int reward, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit);
+
+  void emitAspectReward(String aspect, int reward, String data,
+      TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit);
+
+  /**
+   * Static helpers that take the emitter as their first argument. Each one rejects a null id,
+   * aspect, data or emit before it builds any payload.
+   */
+  final class RewardEmitterKt {
+    public static void emitRewardById(RewardEmitter o, int reward, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+      NullChecks.checkNotNullParam(id, "id");
+      NullChecks.checkNotNullParam(emit, "emit");
+      WritableMap data = new WritableNativeMap();
+      data.putString("id", id);
+      o.emitReward(reward, data, emit);
+    }
+
+    /**
+     * Puts "reward" into the caller's own map, so that map is changed. The emitter o is not used.
+     */
+    public static void emitMultiAspectReward(RewardEmitter o, int reward, WritableMap map, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+      NullChecks.checkNotNullParam(map, "data");
+      NullChecks.checkNotNullParam(emit, "emit");
+      map.putInt("reward", reward);
+      emit.invoke("ad_multi_aspect_reward", map);
+    }
+
+    public static void emitAspectRewardById(RewardEmitter o, String str, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+      NullChecks.checkNotNullParam(str, "aspect");
+      NullChecks.checkNotNullParam(id, "id");
+      NullChecks.checkNotNullParam(emit, "emit");
+      // The reward is fixed at 0, and the id is passed on as the data string.
+      o.emitAspectReward(str, 0, id, emit);
+    }
+
+    /**
+     * With aspect "a", reward 5 and id "x", this emits {id: "x", aspect: "a", reward: 5} as
+     * ad_multi_aspect_aspect_reward.
+     */
+    public static void emitAspectRewardEvent(RewardEmitter o, String str, int i, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+      NullChecks.checkNotNullParam(str, "aspect");
+      NullChecks.checkNotNullParam(id, "id");
+      NullChecks.checkNotNullParam(emit, "emit");
+      WritableMap args = new WritableNativeMap();
+      args.putString("id", id);
+      args.putString("aspect", str);
+      args.putInt("reward", i);
+      emit.invoke("ad_multi_aspect_aspect_reward", args);
+    }
+  }
+
+  final class Singleton {
+    private Singleton() {
+    }
+
+    static final RewardEmitter.Singleton INSTANCE = new RewardEmitter.Singleton();
+  }
+
+  // touches Singleton so that it is initialized together with the interface
+  final static boolean initialized = RewardEmitter.Singleton.INSTANCE != null;
+}

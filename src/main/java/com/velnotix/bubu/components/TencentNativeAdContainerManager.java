@@ -1,0 +1,61 @@
+package com.velnotix.bubu.components;
+
+import android.view.Gravity;
+
+import com.velnotix.bubu.view.NativeAdContainerView;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewGroupManager;
+
+import java.util.Map;
+
+import unnamed.PropName;
+
+/**
+ * Container view manager for native ads, sharing the event names defined by the native ad event
+ * dispatcher.
+ */
+public class TencentNativeAdContainerManager extends ViewGroupManager<NativeAdContainerView> {
+  @Override
+  public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+    return NativeAdEventDispatcher.getEventTypeConstants();
+  }
+
+  @Override
+  public Map<String, Object> getExportedViewConstants() {
+    // Exposes gravity values to JavaScript; "left" and "right" map to START and END, so they
+    // follow layout direction.
+    return MapBuilder.of(
+      "Gravity", MapBuilder.of(
+        "top", Gravity.TOP,
+        "bottom", Gravity.BOTTOM,
+        "left", Gravity.START,
+        "right", Gravity.END,
+        "start", Gravity.START,
+        "end", Gravity.END
+      )
+    );
+  }
+
+  @Override
+  public String getName() {
+    return TencentNativeAdContainerManager.class.getSimpleName();
+  }
+
+  @Override
+  protected NativeAdContainerView createViewInstance(ThemedReactContext reactContext) {
+    return new NativeAdContainerView(reactContext);
+  }
+
+  @PropName(name = "adData")
+  public void setAdData(NativeAdContainerView view, ReadableMap data) {
+    // A failure while binding ad data is reported instead of propagating, so a bad payload does
+    // not crash rendering.
+    try {
+      view.setAdData(data);
+    } catch (RuntimeException e) {
+      CommonNativeModule.postCatchedException(e);
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.velnotix.bubu.components;
+
+import android.annotation.SuppressLint;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.views.view.ReactViewGroup;
+import com.facebook.react.views.view.ReactViewManager;
+
+import java.util.List;
+
+import unnamed.AdRegistry;
+import unnamed.NativeAdHolder2;
+import unnamed.NativeAdItem;
+import unnamed.PropName;
+
+/**
+ * Native ad view manager that attaches a stored ad item to a plain React view and forwards taps as
+ * clicks.
+ */
+public class TencentNativeAdViewManager extends ReactViewManager {
+  @Override
+  public String getName() {
+    return TencentNativeAdViewManager.class.getSimpleName();
+  }
+
+  @PropName(name = "adData")
+  public void setAdData(ReactViewGroup view, ReadableMap adData) {
+    // Data without an "id" is ignored; an unknown id also returns without binding.
+    if (adData == null || !adData.hasKey("id")) {
+      return;
+    }
+
+    AdRegistry registry = AdRegistry.getInstance();
+    NativeAdHolder2 holder2 = (NativeAdHolder2) registry.get(adData.getString("id"));
+
+    if (holder2 == null) {
+      return;
+    }
+
+    List<NativeAdItem> items = holder2.get();
+    // The index must fall within the loaded batch, otherwise the list access throws.
+    NativeAdItem item = items.get(adData.getInt("index"));
+
+    // The dispatcher is set as the view tag in createViewInstance, so views from this manager
+    // always carry one.
+    NativeAdEventDispatcher eventDispatcher = (NativeAdEventDispatcher) view.getTag();
+    eventDispatcher.setAdData(adData);
+
+    item.bindTag(eventDispatcher);
+    item.attachView(view);
+  }
+
+  @SuppressLint("ClickableViewAccessibility")
+  @Override
+  public ReactViewGroup createViewInstance(ThemedReactContext reactContext) {
+    final ReactViewGroup view = super.createViewInstance(reactContext);
+
+    // Turn confirmed single taps into clicks without consuming the touch stream
+    GestureDetector d = new GestureDetector(reactContext, new GestureDetector.SimpleOnGestureListener() {
+      @Override
+      public boolean onSingleTapConfirmed(MotionEvent e) {
+        view.performClick();
+        return false;
+      }
+    });
+
+    view.setOnTouchListener((v, event) -> {
+      d.onTouchEvent(event);
+      // Returning false lets the view and its children still receive the touch events.
+      return false;
+    });
+
+    view.setTag(new NativeAdEventDispatcher(view));
+
+    return view;
+  }
+}

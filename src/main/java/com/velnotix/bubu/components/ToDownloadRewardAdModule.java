@@ -1,0 +1,92 @@
+package com.velnotix.bubu.components;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+
+import unnamed.Callback;
+import unnamed.Emitter;
+import unnamed.NullChecks;
+import unnamed.UnitValue;
+
+/**
+ * 激励下载视频
+ */
+public final class ToDownloadRewardAdModule extends AdModuleBase implements AspectRewardEmitter {
+    public ToDownloadRewardAdModule(ReactApplicationContext context) {
+        super(context);
+        NullChecks.checkNotNullParam(context, "context");
+    }
+
+    /**
+     * Each emitter checks its non-null parameters first, so a null fails here rather than inside
+     * the default implementation.
+     */
+    public void emitAspect(String aspect, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(aspect, "aspect");
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitAspect(this, aspect, id, emit);
+    }
+
+    @Override
+    public void emitAspectReward(String aspect, int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(aspect, "aspect");
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitAspectReward(this, aspect, value, id, emit);
+    }
+
+    @Override
+    public void emitReward(int value, WritableMap data, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(data, "data");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitReward(this, value, data, emit);
+    }
+
+    /**
+     * Callback-based play does nothing besides its null checks and never invokes the callback.
+     */
+    public void playAd(String id, ReadableMap extraOpts, Callback<? super Boolean, UnitValue> callback) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+    }
+
+    /**
+     * Rejects after the null checks; a null promise throws instead of rejecting.
+     */
+    @Override
+    @ReactMethod
+    public void loadAd(String id, String codeId, ReadableMap extraOpts, Promise promise) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(codeId, "codeId");
+        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+        NullChecks.checkNotNullParam(promise, "promise");
+
+       promise.reject(new IllegalAccessError("To ad is NOT supported"));
+    }
+
+    /**
+     * Final here, so no subclass can change this rejection of play requests.
+     */
+    @ReactMethod
+    public final void playAd(String id, ReadableMap extraOpts, Promise promise) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+        NullChecks.checkNotNullParam(promise, "promise");
+
+        promise.reject(new IllegalAccessError("To ad is NOT supported"));
+    }
+
+    /**
+     * Overload taking an id instead of a data map, forwarded unchanged to the default
+     * implementation.
+     */
+    public void emitReward(int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitReward(this, value, id, emit);
+    }
+}

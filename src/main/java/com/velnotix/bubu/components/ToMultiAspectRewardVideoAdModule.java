@@ -1,0 +1,85 @@
+package com.velnotix.bubu.components;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+
+import unnamed.Callback;
+import unnamed.Emitter;
+import unnamed.NullChecks;
+import unnamed.UnitValue;
+
+/**
+ * 多个激励点的激励视频
+ */
+public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModule implements AspectRewardEmitter {
+    public ToMultiAspectRewardVideoAdModule(ReactApplicationContext context) {
+        super(context);
+        NullChecks.checkNotNullParam(context, "context");
+    }
+
+    /**
+     * Null checks run before forwarding, so a missing argument fails in this module rather than in
+     * the default implementation.
+     */
+    public void emitAspect(String aspect, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(aspect, "aspect");
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitAspect(this, aspect, id, emit);
+    }
+
+    @Override
+    public void emitAspectReward(String aspect, int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(aspect, "aspect");
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitAspectReward(this, aspect, value, id, emit);
+    }
+
+    @Override
+    public void emitReward(int value, WritableMap data, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(data, "data");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitReward(this, value, data, emit);
+    }
+
+    public void emitReward(int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(emit, "emit");
+        AspectRewardEmitter.DefaultImpls.emitReward(this, value, id, emit);
+    }
+
+    /**
+     * Callback-based play performs only null checks and never invokes the callback.
+     */
+    public void playAd(String id, ReadableMap extraOpts, Callback<? super Boolean, UnitValue> callback) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+    }
+
+    /**
+     * Same rejection as the parent; kept so the module still declares its own React method.
+     */
+    @Override
+    @ReactMethod
+    public void loadAd(String id, String codeId, ReadableMap extraOpts, Promise promise) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(codeId, "codeId");
+        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+        NullChecks.checkNotNullParam(promise, "promise");
+        promise.reject(new IllegalAccessError("To ad is NOT supported"));
+    }
+
+    @Override
+    @ReactMethod
+    public void playAd(String id, ReadableMap extraOpts, Promise promise) {
+        NullChecks.checkNotNullParam(id, "id");
+        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+        NullChecks.checkNotNullParam(promise, "promise");
+
+        promise.reject(new IllegalAccessError("To ad is NOT supported"));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+class CacheEntry extends BaseCacheEntry {
+
+    public long timestamp;
+    public boolean isStale;
+    public CacheHeaders responseHeaders;
+    public CacheHeaders requestHeaders;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A {@link ResourceDecoder} that wraps another {@link ResourceDecoder} and converts an
+ * {@link InputStream} to a {@link SourceWrapper}.
+ */
+public class StreamResourceDecoder implements ResourceDecoder<InputStream, DecodedImage> {
+
+    private final ResourceDecoder<SourceWrapper, DecodedImage> wrappedDecoder;
+
+    public StreamResourceDecoder(ResourceDecoder<SourceWrapper, DecodedImage> wrapped) {
+        this.wrappedDecoder = wrapped;
+    }
+
+    @Override
+    public String getId() {
+        return wrappedDecoder.getId();
+    }
+
+    @Override
+    public Resource<DecodedImage> decode(InputStream source, int width, int height) throws IOException {
+        SourceWrapper byteBufferEquivalent = new SourceWrapper(source, null);
+        return wrappedDecoder.decode(byteBufferEquivalent, width, height);
+    }
+}
