@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.httpengine.bean
 
-import unnamed.a30
+import com.google.gson.annotations.SerializedName as a30
 
 /**
  * Fields default so a response missing keys still builds; ret starts at -100, not a real result.

@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.httpengine.bean
 
-import unnamed.a30
+import com.google.gson.annotations.SerializedName as a30
 
 /**
  * respCommon is nullable and has no default, so callers must handle its absence.

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The single value a function returns when it has nothing to return.
+ */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}
