@@ -5,7 +5,7 @@ import java.util.Set;
 
 public class ItemJoiner {
     private static Set<String> names = new HashSet<>();
-    private static ItemSet<Joinable> entries = new ItemSet<>();
+    private static WeakSet<Joinable> entries = new WeakSet<>();
 
     public interface Joinable {
         public boolean isEnabled();

@@ -18,8 +18,8 @@ public class UriFileDescriptorLoader extends BaseUriLoader<ParcelFileDescriptor>
             implements ModelLoaderFactory<Uri, ParcelFileDescriptor> {
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> createLoader(Context context, ModelLoaderRegistry multiFactory) {
-            return new UriFileDescriptorLoader(context, multiFactory.getLoader(ImageUrl.class, ParcelFileDescriptor.class));
+        public ModelLoader<Uri, ParcelFileDescriptor> build(Context context, ModelLoaderRegistry multiFactory) {
+            return new UriFileDescriptorLoader(context, multiFactory.buildModelLoader(ImageUrl.class, ParcelFileDescriptor.class));
         }
 
         @Override

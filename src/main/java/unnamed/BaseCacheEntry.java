@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the entries a cache keeps. */
+public class BaseCacheEntry {
+}

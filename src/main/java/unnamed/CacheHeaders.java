@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Headers kept with a cache entry. */
+public class CacheHeaders {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that can be started and stopped. */
+public interface Controllable {
+}

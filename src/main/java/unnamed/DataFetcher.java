@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Fetches data of type T for a model. */
+public interface DataFetcher<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An image produced by a decoder. */
+public class DecodedImage {
+}

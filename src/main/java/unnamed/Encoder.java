@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Writes data of type T somewhere. */
+public interface Encoder<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How an engine groups its output. */
+interface EngineOutputGrouping {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an engine puts its output. */
+interface EngineSink {
+}

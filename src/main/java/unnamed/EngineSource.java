@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an engine takes its work from. */
+interface EngineSource {
+}
