@@ -34,7 +34,7 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
      * Derived from the class name hash so the callback can tell its own result apart from other
      * permission requests; the value is fixed per class name.
      */
-    private static final int REQUEST_CODE_REQUIRED_PERMISSIONS = PermissionRequester.class.getName().hashCode();
+    private static final int REQUEST_CODE_REQUIRED_PERMISSIONS = PermissionRequester.class.getName().hashCode() & 0xffff;
 
     public static final String[] REQUIRED_PERMISSIONS = new String[]{
             Manifest.permission.READ_PHONE_STATE,
