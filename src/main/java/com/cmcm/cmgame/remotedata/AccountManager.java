@@ -52,7 +52,7 @@ public final class AccountManager {
         HttpRequest<RefreshTokenBean> request = new HttpRequest<>(RefreshTokenBean.class, new HttpCallbackRegistry.RegistryHelper());
         // The request is sent before refreshToken sets its listeners, so the listeners are
         // attached only after the send.
-        HappyHttp.newPostRequest$default(HappyHttp.INSTANCE, false, 1, null).setUrl(ApiUrls.instance.getRefreshTokenUrl()).send(request);
+        HappyHttp.INSTANCE.newPostRequest().setUrl(ApiUrls.instance.getRefreshTokenUrl()).execute(request);
         return request;
     }
 
@@ -157,7 +157,7 @@ public final class AccountManager {
 
     private final void requestTourist(HttpRequest<LoginInfoBean> request) {
         Log.d("gamesdk_Request", "get tourist account");
-        HappyHttp.newPostRequest$default(HappyHttp.INSTANCE, false, 1, null).setUrl(ApiUrls.instance.getTouristLoginUrl()).send(request);
+        HappyHttp.INSTANCE.newPostRequest().setUrl(ApiUrls.instance.getTouristLoginUrl()).execute(request);
     }
 
     /**

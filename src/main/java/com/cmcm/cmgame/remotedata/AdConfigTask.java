@@ -13,7 +13,7 @@ import com.cmcm.cmgame.utils.TaskExecutor;
 
 import java.io.File;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 
 /**
  * Downloads the ad config, caches the parsed object and stores the raw response text.

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.NullChecks;
 
 /**
@@ -47,8 +47,8 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
             if (getGameListRes != null && getGameListRes.isSuccess()) {
                 // Marks the data as remote before caching, so readers of the cache can tell it
                 // from a local copy.
-                getGameListRes.getClassifyTabsInfo().setFromRemote(true);
-                GameInfoCache.setClassifyTabsInfo(getGameListRes.getClassifyTabsInfo());
+                getGameListRes.getData().setFromRemote(true);
+                GameInfoCache.setClassifyTabsInfo(getGameListRes.getData());
 
                 StringBuilder builder = new StringBuilder();
                 File dir = FileUtils.INSTANCE.getStorageDir(AppInfo.getContext());
@@ -56,7 +56,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
                 FileUtils fileUtils = FileUtils.INSTANCE;
                 // The parsed object is serialised again for storage, so the file holds only the
                 // tabs info and not the full response.
-                String json = (new Gson()).toJson(getGameListRes.getClassifyTabsInfo());
+                String json = (new Gson()).toJson(getGameListRes.getData());
                 NullChecks.checkNotNull(json, "Gson().toJson(getGameLis…s.cmGameClassifyTabsInfo)");
                 String gameListData = json;
                 fileUtils.writeFile(filePath, gameListData);
@@ -68,7 +68,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
                 // When the response is null this check throws, and the catch logs it instead of
                 // the error code.
                 NullChecks.checkNotNull(getGameListRes, "getGameListRes");
-                CommonResponse.Result respCommon = getGameListRes.getRespCommon();
+                CommonResponse.Result respCommon = getGameListRes.getCommon();
                 NullChecks.checkNotNull(respCommon, "getGameListRes.respCommon");
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error and ret:" + respCommon.getCode());
             }

@@ -14,7 +14,7 @@ import com.cmcm.cmgame.utils.TaskExecutor;
 import java.io.File;
 import java.util.List;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.NullChecks;
 
 /**

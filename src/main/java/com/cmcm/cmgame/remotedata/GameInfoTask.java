@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.NullChecks;
 
 /**
@@ -44,15 +44,15 @@ public final class GameInfoTask implements TaskExecutor.Task {
             params.put("ver", Integer.valueOf(0));
             SdkInfoResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getGameInfoUrl(GameDataFetcher.INSTANCE), (Map)params, SdkInfoResponse.class);
             if (getGameListRes != null && getGameListRes.isSuccess()) {
-                getGameListRes.getSdkInfo().setFromRemote(true);
-                GameInfoCache.setSdkInfo(getGameListRes.getSdkInfo());
+                getGameListRes.getData().setFromRemote(true);
+                GameInfoCache.setSdkInfo(getGameListRes.getData());
 
                 StringBuilder builder = new StringBuilder();
                 File dir = FileUtils.INSTANCE.getStorageDir(AppInfo.getContext());
                 String filePath = builder.append(PathUtils.normalize(dir != null ? dir.getPath() : null)).append("cmgamenetinfo.json").toString();
                 FileUtils fileUtils = FileUtils.INSTANCE;
                 // Only the SDK info is stored, serialised again from the parsed object.
-                String json = (new Gson()).toJson(getGameListRes.getSdkInfo());
+                String json = (new Gson()).toJson(getGameListRes.getData());
                 NullChecks.checkNotNull(json, "Gson().toJson(getGameListRes.cmGameSdkInfo)");
                 String gameListData = json;
                 fileUtils.writeFile(filePath, gameListData);
@@ -63,7 +63,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
                 String requestUrl = GameDataFetcher.getGameInfoUrl(GameDataFetcher.INSTANCE);
                 // A null response throws here and goes to the catch, so no error code is logged.
                 NullChecks.checkNotNull(getGameListRes, "getGameListRes");
-                CommonResponse.Result respCommon = getGameListRes.getRespCommon();
+                CommonResponse.Result respCommon = getGameListRes.getCommon();
                 NullChecks.checkNotNull(respCommon, "getGameListRes.respCommon");
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error and ret:" + respCommon.getCode());
             }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.cmcm.cmgame.report.ErrorReport;
 
-import unnamed.Function2;
+import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import unnamed.UnitValue;
 
-final class LoginErrorCallback extends LambdaBase implements Function2 {
+final class LoginErrorCallback extends LambdaBase implements TwoArgFunction {
     public static final LoginErrorCallback instance = new LoginErrorCallback();
 
     /**

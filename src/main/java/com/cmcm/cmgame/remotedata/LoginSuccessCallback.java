@@ -2,7 +2,7 @@ package com.cmcm.cmgame.remotedata;
 
 import com.cmcm.cmgame.bean.LoginInfoBean;
 
-import unnamed.Function2;
+import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import unnamed.UnitValue;
@@ -10,7 +10,7 @@ import unnamed.UnitValue;
 /**
  * Wraps onLogin as a two-argument function for HttpRequest; the Boolean argument is not used.
  */
-final class LoginSuccessCallback extends LambdaBase implements Function2 {
+final class LoginSuccessCallback extends LambdaBase implements TwoArgFunction {
     public static final LoginSuccessCallback instance = new LoginSuccessCallback();
 
     public final void onLogin(LoginInfoBean data, boolean e) {

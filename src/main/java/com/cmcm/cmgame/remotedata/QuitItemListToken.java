@@ -4,7 +4,7 @@ import com.cmcm.cmgame.gamedata.bean.CmQuitRecommendInfo;
 
 import java.util.List;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic list type to Gson, so the quit recommend items are parsed as item beans and

@@ -6,12 +6,12 @@ import com.cmcm.cmgame.bean.RefreshTokenBean;
 import com.cmcm.cmgame.report.ErrorReport;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 
-import unnamed.Function2;
+import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import unnamed.UnitValue;
 
-final class RefreshSuccessCallback extends LambdaBase implements Function2 {
+final class RefreshSuccessCallback extends LambdaBase implements TwoArgFunction {
     public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
 
     public final void onRefresh(RefreshTokenBean data, boolean e) {

@@ -2,7 +2,7 @@ package com.cmcm.cmgame.gamedata.response;
 
 import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabsInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 游戏分类tab列表response。
@@ -12,7 +12,7 @@ public class ClassifyTabsResponse extends CommonResponse {
     /**
      * Filled from the "data" JSON field; stays null when the body has no "data".
      */
-    @JsonField("data")
+    @SerializedName("data")
     private CmGameClassifyTabsInfo data;
 
     /**

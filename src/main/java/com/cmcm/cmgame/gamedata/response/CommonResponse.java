@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.gamedata.response;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 通用response基类。
@@ -10,7 +10,7 @@ public class CommonResponse {
     /**
      * Filled from the "resp_common" JSON object shared by every response type.
      */
-    @JsonField("resp_common")
+    @SerializedName("resp_common")
     private Result common;
 
     public Result getCommon() {
@@ -24,7 +24,7 @@ public class CommonResponse {
     }
 
     public static class Result {
-        @JsonField("ret")
+        @SerializedName("ret")
         private int code;
 
         public int getCode() {

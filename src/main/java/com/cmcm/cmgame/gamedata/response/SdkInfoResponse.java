@@ -2,7 +2,7 @@ package com.cmcm.cmgame.gamedata.response;
 
 import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * sdk信息response。
@@ -12,7 +12,7 @@ public class SdkInfoResponse extends CommonResponse {
     /**
      * Filled from the "data" JSON field; null when it is missing.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private CmGameSdkInfo data;
 
     public CmGameSdkInfo getData() {
