@@ -55,7 +55,7 @@ public class BannerAdModule extends AdModuleBase {
           holder = new BannerAdHolder();
           AdRegistry.getInstance().put(id, holder);
         }
-        ((BannerAdHolder) holder).setAd(ttBannerAd);
+        ((BannerAdHolder) holder).set(ttBannerAd);
         // The promise resolves with the id, not the ad, so the view manager must later look the ad
         // up by that id.
         promise.resolve(id);

@@ -26,7 +26,7 @@ public class BannerAdViewManager extends SimpleViewManager<ViewGroup> {
   private void renderAd(ViewGroup parent) {
     AdHolder holder = AdRegistry.getInstance().get((String) parent.getTag());
     if (holder instanceof BannerAdHolder && holder.isReady()) {
-      View adView = ((BannerAdHolder) holder).getAd().getBannerView();
+      View adView = ((BannerAdHolder) holder).get().getBannerView();
       if (adView != null) {
         parent.removeAllViews();
         // A banner view can have only one parent, so it is detached from any previous container

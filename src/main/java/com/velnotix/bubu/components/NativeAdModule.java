@@ -92,7 +92,7 @@ public class NativeAdModule extends AdModuleBase {
 
         NativeAdListHolder<NativeAdHolder> holder = new NativeAdListHolder<>();
 
-        holder.setAd(holders);
+        holder.set(holders);
         // The whole list replaces any earlier entry for this id; views pick an ad by id plus
         // index.
         AdRegistry.getInstance().put(id, holder);

@@ -55,7 +55,7 @@ public class NativeExpressAdModule extends AdModuleBase {
       public void onNativeExpressAdLoad(List<TTNativeExpressAd> ttNativeExpressAds) {
         // Any earlier ads under this id are replaced, even when the new list is empty.
         AdHolder<List<TTNativeExpressAd>> holder = new NativeExpressAdHolder();
-        holder.setAd(ttNativeExpressAds);
+        holder.set(ttNativeExpressAds);
         AdRegistry.getInstance().put(id, holder);
         WritableArray adList = new WritableNativeArray();
         for (int i = 0, sz = ttNativeExpressAds.size(); i < sz; i++) {

@@ -46,7 +46,7 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
 
         // Index must be within the loaded list or get throws IndexOutOfBoundsException.
         int idx = data.getInt("index");
-        final TTNativeExpressAd ttNativeExpressAd = ((NativeExpressAdHolder)holder).getAd().get(idx);
+        final TTNativeExpressAd ttNativeExpressAd = ((NativeExpressAdHolder)holder).get().get(idx);
         ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             public void onAdShow(View view, int type) {
                 // Events carry the original adData map so JS can tell which id and index fired.
@@ -78,23 +78,23 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
             }
         });
         ttNativeExpressAd.setDownloadListener(new DownloadStatusListener() {
-            public void onDownloadStatus(String event, WritableMap data) {
+            public void emitEvent(String event, WritableMap data) {
                 if (event != null) {
                     switch (event) {
                         case "ad_download_active": {
-                            emitEvent(parent, "onDownloadStarted", data);
+                            NativeExpressAdViewManager.this.emitEvent(parent, "onDownloadStarted", data);
                         }
                             break;
                         case "ad_download_installed": {
-                            emitEvent(parent, "onDownloadInstalled", data);
+                            NativeExpressAdViewManager.this.emitEvent(parent, "onDownloadInstalled", data);
                         }
                             break;
                         case "ad_download_failed": {
-                            emitEvent(parent, "onDownloadFailed", data);
+                            NativeExpressAdViewManager.this.emitEvent(parent, "onDownloadFailed", data);
                         }
                             break;
                         case "ad_download_finished": {
-                            emitEvent(parent, "onDownloadFinished", data);
+                            NativeExpressAdViewManager.this.emitEvent(parent, "onDownloadFinished", data);
                         }
                             break;
                     }

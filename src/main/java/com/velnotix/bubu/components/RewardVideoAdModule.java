@@ -116,7 +116,7 @@ public class RewardVideoAdModule extends VideoAdModule {
                 CreativeModeHelper.getInstance().apply();
             }
             TTRewardVideoAd ad = holder.get();
-            ad.setRewardAdInteractionListener(new RewardInteractionListener(this, id, promise));
+            ad.setRewardAdInteractionListener(new RewardVideoAdListener(this, id, promise));
             // The current activity is read again on the UI thread, since it may differ from the
             // one checked earlier.
             ad.showRewardVideoAd(getCurrentActivity());

@@ -106,13 +106,13 @@ public class NativeAdView extends ReactViewGroup {
         // No ad, or an unloaded one, clears currentAd. A later call with the same id and index
         // returns at the check above, so an ad that loads afterwards is picked up only when the
         // props change.
-        if (data == null || registry.getAd(data.getString("id")) == null || !registry.getAd(data.getString("id")).isLoaded()) {
+        if (data == null || registry.get(data.getString("id")) == null || !registry.get(data.getString("id")).isReady()) {
             this.currentAd = null;
             return;
         }
         // The registry entry for this id is cast to NativeAdListHolder, and index must be within
         // its list or get throws.
-        this.currentAd = ((NativeAdListHolder)registry.getAd(data.getString("id"))).getAds().get(data.getInt("index"));
+        this.currentAd = ((NativeAdListHolder<NativeAdHolder>) registry.get(data.getString("id"))).get().get(data.getInt("index"));
         this.currentAd.setInteractionListener(adInteractionListener);
         this.currentAd.setDownloadListener(downloadListener);
         // Replays the bindings requested before this ad was set.
