@@ -1,9 +1,12 @@
 package com.velnotix.bubu.components;
 
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.velnotix.bubu.view.NativeAdView;
+
+import java.util.Map;
 
 import unnamed.PropName;
 
@@ -19,6 +22,16 @@ public class NativeAdViewManager extends ViewGroupManager<NativeAdView> {
   @Override
   protected NativeAdView createViewInstance(ThemedReactContext reactContext) {
     return new NativeAdView(reactContext);
+  }
+
+  @Override
+  public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+    MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
+    for (String event : new String[] {"topAdClicked", "topAdCreativeClick", "topAdShow", "topDownloadActive",
+        "topDownloadPaused", "topDownloadFailed", "topDownloadFinished", "topDownloadInstalled", "topDownloadIdle"}) {
+      builder.put(event, MapBuilder.of("registrationName", event.replaceFirst("top", "on")));
+    }
+    return builder.build();
   }
 
   @PropName(name = "adData")

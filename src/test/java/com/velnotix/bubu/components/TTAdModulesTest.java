@@ -187,6 +187,8 @@ public class TTAdModulesTest {
         "topDownloadActive {" + app + "currBytes=0.0, " + file + ", totalBytes=1048576.0}",
         "topDownloadFinished {" + app + file + ", totalBytes=1048576.0}",
         "topDownloadInstalled {" + app + file + "}"), events());
+    assertEquals("onAdClicked", ((Map<?, ?>) manager.getExportedCustomDirectEventTypeConstants()
+        .get("topAdClicked")).get("registrationName"));
   }
 
   @Test
