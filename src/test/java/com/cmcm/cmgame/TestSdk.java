@@ -62,9 +62,13 @@ public final class TestSdk {
 
     /** initCmGameSdk, until its game info and tabs requests reach the server. */
     public static void init() throws InterruptedException {
+        init((context, url, view, placeHolder) -> { });
+    }
+
+    public static void init(IImageLoader imageLoader) throws InterruptedException {
         int info = requests("/get_game_info").size();
         int tabs = requests("/get_classify_tabs").size();
-        CmGameSdk.INSTANCE.initCmGameSdk(app(), appInfo(), (context, url, view, placeHolder) -> { }, false);
+        CmGameSdk.INSTANCE.initCmGameSdk(app(), appInfo(), imageLoader, false);
         await(() -> requests("/get_game_info").size() > info && requests("/get_classify_tabs").size() > tabs);
     }
 
