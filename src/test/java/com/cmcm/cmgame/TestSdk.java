@@ -43,9 +43,11 @@ public final class TestSdk {
 
     /** Clears what a new process would not have: the static account, game token and cache state. */
     public static void restart() throws Exception {
-        // First the SDK's workers (named after their tasks) finish what they do.
+        // First the SDK's workers (named after their tasks) and OkHttp's calls finish what they do.
         await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName()
-                .matches("initGameAccountInfo|getGameData|getGameClassifyData|getGameAdConfigData|getQuitRecommendInfoData")));
+                .matches("initGameAccountInfo|getGameData|getGameClassifyData|getGameAdConfigData|getQuitRecommendInfoData|OkHttp http.*")));
+        // Then what they handed to the main looper runs before the state is cleared.
+        shadowOf(Looper.getMainLooper()).idle();
         set(AccountManager.class, "cachedUserInfo", null);
         set(GameTokenManager.class, "lastRequestTime", 0L);
         set(GameTokenManager.class, "retryCount", 0);
