@@ -12,20 +12,20 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 import com.velnotix.bubu.components.CommonNativeModule;
-import com.velnotix.bubu.components.a0;
-import com.velnotix.bubu.components.b0;
-import com.velnotix.bubu.components.c0;
-import com.velnotix.bubu.components.e0;
-import com.velnotix.bubu.components.g0;
-import com.velnotix.bubu.components.i0;
-import com.velnotix.bubu.components.k0;
-import com.velnotix.bubu.components.l0;
-import com.velnotix.bubu.components.m0;
-import com.velnotix.bubu.components.u;
-import com.velnotix.bubu.components.v;
-import com.velnotix.bubu.components.x;
-import com.velnotix.bubu.components.y;
-import com.velnotix.bubu.components.z;
+import com.velnotix.bubu.components.CommonModulesPackage;
+import com.velnotix.bubu.components.DigestPackage;
+import com.velnotix.bubu.components.ExcitationViewPackage;
+import com.velnotix.bubu.components.LieBaoPackage;
+import com.velnotix.bubu.components.PermissionRequesterPackage;
+import com.velnotix.bubu.components.StatisticsPackage;
+import com.velnotix.bubu.components.UniqueIdPackage;
+import com.velnotix.bubu.components.WeChatPackage;
+import com.velnotix.bubu.components.WebViewPackage;
+import com.velnotix.bubu.components.AdPackage;
+import com.velnotix.bubu.components.AppUpdatePackage;
+import com.velnotix.bubu.components.BaiduStatPackage;
+import com.velnotix.bubu.components.BuildConfigPackage;
+import com.velnotix.bubu.components.CalendarReminderPackage;
 import com.velnotix.bubu.net.CmGameImageLoader;
 import com.velnotix.poem.R;
 import com.facebook.react.ReactApplication;
@@ -81,27 +81,27 @@ public class MainApplication extends Application implements ReactApplication {
 							new RNDeviceInfo(),
 							new NetInfoPackage(),
 							new RNExitAppPackage(),
-							new x(),
+							new BaiduStatPackage(),
 							new AsyncStoragePackage(),
 							new SvgPackage(),
 							new LinearGradientPackage(),
 							new RNCWebViewPackage(),
 							new SplashScreenReactPackage(),
 							new RNGestureHandlerPackage(),
-							new l0(),
-							new u(),
-							new k0(),
-							new g0(),
-							new b0(),
-							new y(),
-							new v(),
-							new e0(),
-							new m0(),
-							new c0(),
-							new i0(),
-							new a0(),
-							new com.velnotix.bubu.components.w(),
-							new z()
+							new WeChatPackage(),
+							new AdPackage(),
+							new UniqueIdPackage(),
+							new PermissionRequesterPackage(),
+							new DigestPackage(),
+							new BuildConfigPackage(),
+							new AppUpdatePackage(),
+							new LieBaoPackage(),
+							new WebViewPackage(),
+							new ExcitationViewPackage(),
+							new StatisticsPackage(),
+							new CommonModulesPackage(),
+							new com.velnotix.bubu.components.AppUtilsPackage(),
+							new CalendarReminderPackage()
 					);
 				}
 

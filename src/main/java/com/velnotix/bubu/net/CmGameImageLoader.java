@@ -1,0 +1,17 @@
+package com.velnotix.bubu.net;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.androidquery.AQuery;
+import com.cmcm.cmgame.IImageLoader;
+
+/**
+ * The game center's image loader: shows the placeholder, then the image at the url.
+ */
+public class CmGameImageLoader implements IImageLoader {
+  @Override
+  public void loadImage(Context context, String url, ImageView imageView, int placeholder) {
+    new AQuery(context).id(imageView).image(url, true, true, 0, placeholder);
+  }
+}

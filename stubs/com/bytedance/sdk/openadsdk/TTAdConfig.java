@@ -1,0 +1,36 @@
+// Stands in for the TT ad SDK (an ad network this machine cannot reach): its start-up settings.
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdConfig {
+  private final String appId;
+  private final String appName;
+
+  private TTAdConfig(String appId, String appName) {
+    this.appId = appId;
+    this.appName = appName;
+  }
+
+  @Override
+  public String toString() {
+    return "TTAdConfig{appId=" + appId + ", appName=" + appName + "}";
+  }
+
+  public static final class Builder {
+    private String appId;
+    private String appName;
+
+    public Builder appId(String appId) {
+      this.appId = appId;
+      return this;
+    }
+
+    public Builder appName(String appName) {
+      this.appName = appName;
+      return this;
+    }
+
+    public TTAdConfig build() {
+      return new TTAdConfig(appId, appName);
+    }
+  }
+}
