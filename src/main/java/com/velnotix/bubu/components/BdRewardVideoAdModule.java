@@ -104,7 +104,7 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
         // The holder is registered before loading starts, so playAd can find this id even while
         // the ad is still caching.
         AdHolder<RewardVideoAd2> holder = new RewardVideoAdHolder2();
-        holder.setAd(rewardVideoAd);
+        holder.set(rewardVideoAd);
         AdRegistry.getInstance().put(id, holder);
         rewardVideoAd.getAd().load();
     }
@@ -130,14 +130,14 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
 
         // A registered but unready ad, whether still caching or expired, is rejected instead of
         // shown.
-        if (!holder.getAd().getAd().isReady()) {
+        if (!holder.get().getAd().isReady()) {
             promise.reject("AdExpired", "Ad is invalid");
             return;
         }
 
         // The play promise resolves only when the reward callback fires, not when the video is
         // shown.
-        holder.getAd().setRewardCallback(new ResolvePromise(promise, id));
-        holder.getAd().getAd().show();
+        holder.get().setRewardCallback(new ResolvePromise(promise, id));
+        holder.get().getAd().show();
     }
 }

@@ -2,7 +2,7 @@ package com.velnotix.bubu.components;
 
 import android.view.Gravity;
 
-import com.velnotix.bubu.view.NativeAdContainerView;
+import com.velnotix.bubu.view.AdContainerView;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -16,10 +16,10 @@ import unnamed.PropName;
  * Container view manager for native ads, sharing the event names defined by the native ad event
  * dispatcher.
  */
-public class TencentNativeAdContainerManager extends ViewGroupManager<NativeAdContainerView> {
+public class TencentNativeAdContainerManager extends ViewGroupManager<AdContainerView> {
   @Override
   public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
-    return NativeAdEventDispatcher.getEventTypeConstants();
+    return NativeAdViewEventListener.getExportedEvents();
   }
 
   @Override
@@ -44,12 +44,12 @@ public class TencentNativeAdContainerManager extends ViewGroupManager<NativeAdCo
   }
 
   @Override
-  protected NativeAdContainerView createViewInstance(ThemedReactContext reactContext) {
-    return new NativeAdContainerView(reactContext);
+  protected AdContainerView createViewInstance(ThemedReactContext reactContext) {
+    return new AdContainerView(reactContext);
   }
 
   @PropName(name = "adData")
-  public void setAdData(NativeAdContainerView view, ReadableMap data) {
+  public void setAdData(AdContainerView view, ReadableMap data) {
     // A failure while binding ad data is reported instead of propagating, so a bad payload does
     // not crash rendering.
     try {

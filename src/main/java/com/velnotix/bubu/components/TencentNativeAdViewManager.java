@@ -46,8 +46,8 @@ public class TencentNativeAdViewManager extends ReactViewManager {
 
     // The dispatcher is set as the view tag in createViewInstance, so views from this manager
     // always carry one.
-    NativeAdEventDispatcher eventDispatcher = (NativeAdEventDispatcher) view.getTag();
-    eventDispatcher.setAdData(adData);
+    NativeAdViewEventListener eventDispatcher = (NativeAdViewEventListener) view.getTag();
+    eventDispatcher.withProps(adData);
 
     item.bindTag(eventDispatcher);
     item.attachView(view);
@@ -73,7 +73,7 @@ public class TencentNativeAdViewManager extends ReactViewManager {
       return false;
     });
 
-    view.setTag(new NativeAdEventDispatcher(view));
+    view.setTag(new NativeAdViewEventListener(view));
 
     return view;
   }

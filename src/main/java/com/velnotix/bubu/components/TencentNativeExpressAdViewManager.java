@@ -1,6 +1,6 @@
 package com.velnotix.bubu.components;
 
-import com.velnotix.bubu.view.ExpressAdContainerView;
+import com.velnotix.bubu.view.SizeAwareLayout;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
@@ -20,7 +20,7 @@ import unnamed.PropName;
  * Express ad view manager that renders a stored express ad and emits its lifecycle events to the
  * React view.
  */
-public class TencentNativeExpressAdViewManager extends NativeExpressAdViewManagerBase<ExpressAdContainerView> {
+public class TencentNativeExpressAdViewManager extends NativeExpressAdViewManagerBase<SizeAwareLayout> {
   protected static final String EVENT_AD_LEFT_APPLICATION = "topAdLeftApplication";
   protected static final String EVENT_AD_OPEN_OVERLAY = "topAdOpenOverlay";
   protected static final String EVENT_AD_CLOSE_OVERLAY = "topAdCloseOverlay";
@@ -37,7 +37,7 @@ public class TencentNativeExpressAdViewManager extends NativeExpressAdViewManage
   }
 
   @PropName(name = "adData")
-  public void setAdData(final ExpressAdContainerView view, final ReadableMap data) {
+  public void setAdData(final SizeAwareLayout view, final ReadableMap data) {
     if (data == null) {
       return;
     }
@@ -107,12 +107,12 @@ public class TencentNativeExpressAdViewManager extends NativeExpressAdViewManage
   }
 
   @Override
-  protected ExpressAdContainerView createViewInstance(ThemedReactContext reactContext) {
+  protected SizeAwareLayout createViewInstance(ThemedReactContext reactContext) {
     // One map is reused for every measure event of this view, and each event overwrites width and
     // height.
     final WritableMap sizeData = new WritableNativeMap();
-    final ExpressAdContainerView view = new ExpressAdContainerView(reactContext);
-    view.setOnMeasuredListener((v, width, height) -> {
+    final SizeAwareLayout view = new SizeAwareLayout(reactContext);
+    view.setSizeListener((v, width, height) -> {
       sizeData.putInt("width", width);
       sizeData.putInt("height", height);
       emitEvent(v, "onMeasured", sizeData);

@@ -89,7 +89,7 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
             }
         });
         adHolder.set(ad);
-        registry.register(id, adHolder);
+        registry.put(id, adHolder);
         // The promise resolves as soon as the ad is registered, before any fetch happens; load
         // success or failure reaches JS only through events.
         promise.resolve(id);

@@ -7,14 +7,14 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 import unnamed.Callback;
-import unnamed.Emitter;
+import unnamed.TwoArgFunction;
 import unnamed.NullChecks;
 import unnamed.UnitValue;
 
 /**
  * 激励下载视频
  */
-public final class ToDownloadRewardAdModule extends AdModuleBase implements AspectRewardEmitter {
+public final class ToDownloadRewardAdModule extends AdModuleBase implements RewardEmitter {
     public ToDownloadRewardAdModule(ReactApplicationContext context) {
         super(context);
         NullChecks.checkNotNullParam(context, "context");
@@ -24,26 +24,26 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Aspe
      * Each emitter checks its non-null parameters first, so a null fails here rather than inside
      * the default implementation.
      */
-    public void emitAspect(String aspect, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitAspect(String aspect, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitAspect(this, aspect, id, emit);
+        RewardEmitter.RewardEmitterKt.emitAspectRewardById(this, aspect, id, emit);
     }
 
     @Override
-    public void emitAspectReward(String aspect, int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitAspectReward(String aspect, int value, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitAspectReward(this, aspect, value, id, emit);
+        RewardEmitter.RewardEmitterKt.emitAspectRewardEvent(this, aspect, value, id, emit);
     }
 
     @Override
-    public void emitReward(int value, WritableMap data, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitReward(int value, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(data, "data");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitReward(this, value, data, emit);
+        RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
     }
 
     /**
@@ -84,9 +84,9 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Aspe
      * Overload taking an id instead of a data map, forwarded unchanged to the default
      * implementation.
      */
-    public void emitReward(int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitReward(int value, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitReward(this, value, id, emit);
+        RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);
     }
 }

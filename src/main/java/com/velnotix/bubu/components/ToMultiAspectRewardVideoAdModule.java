@@ -7,14 +7,14 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
 import unnamed.Callback;
-import unnamed.Emitter;
+import unnamed.TwoArgFunction;
 import unnamed.NullChecks;
 import unnamed.UnitValue;
 
 /**
  * 多个激励点的激励视频
  */
-public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModule implements AspectRewardEmitter {
+public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModule implements RewardEmitter {
     public ToMultiAspectRewardVideoAdModule(ReactApplicationContext context) {
         super(context);
         NullChecks.checkNotNullParam(context, "context");
@@ -24,32 +24,32 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
      * Null checks run before forwarding, so a missing argument fails in this module rather than in
      * the default implementation.
      */
-    public void emitAspect(String aspect, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitAspect(String aspect, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitAspect(this, aspect, id, emit);
+        RewardEmitter.RewardEmitterKt.emitAspectRewardById(this, aspect, id, emit);
     }
 
     @Override
-    public void emitAspectReward(String aspect, int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitAspectReward(String aspect, int value, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitAspectReward(this, aspect, value, id, emit);
+        RewardEmitter.RewardEmitterKt.emitAspectRewardEvent(this, aspect, value, id, emit);
     }
 
     @Override
-    public void emitReward(int value, WritableMap data, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitReward(int value, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(data, "data");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitReward(this, value, data, emit);
+        RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
     }
 
-    public void emitReward(int value, String id, Emitter<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitReward(int value, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
-        AspectRewardEmitter.DefaultImpls.emitReward(this, value, id, emit);
+        RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);
     }
 
     /**

@@ -28,12 +28,12 @@ public class AdContainerView extends NativeAdContainer {
             return;
         }
         // The registry entry for this id is cast to NativeAdHolder2.
-        NativeAdHolder2 nativeAd = (NativeAdHolder2) AdRegistry.getInstance().getAd(adData.getString("id"));
+        NativeAdHolder2 nativeAd = (NativeAdHolder2) AdRegistry.getInstance().get(adData.getString("id"));
         if (nativeAd == null) {
             return;
         }
         // index must be within the ad list or get throws.
-        NativeAdItem feedAd = nativeAd.getAds().get(adData.getInt("index"));
+        NativeAdItem feedAd = nativeAd.get().get(adData.getInt("index"));
         // The same item object is not bound again, so repeated props add no second listener or
         // binding.
         if (feedAd == this.feedAd) return;

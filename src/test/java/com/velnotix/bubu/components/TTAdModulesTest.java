@@ -79,7 +79,7 @@ public class TTAdModulesTest {
     return new ThemedReactContext(TestReactApp.context(), activity);
   }
 
-  private static WritableMap map(Object... pairs) {
+  static WritableMap map(Object... pairs) {
     WritableMap map = new WritableNativeMap();
     for (int i = 0; i < pairs.length; i += 2) {
       if (pairs[i + 1] instanceof String) {
@@ -91,7 +91,7 @@ public class TTAdModulesTest {
     return map;
   }
 
-  private static TestPromise load(AdModuleBase module, String id, String codeId, WritableMap opts) {
+  static TestPromise load(AdModuleBase module, String id, String codeId, WritableMap opts) {
     TestPromise promise = new TestPromise();
     module.loadAd(id, codeId, opts, promise);
     shadowOf(Looper.getMainLooper()).idle();

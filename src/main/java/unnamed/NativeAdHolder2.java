@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds the GDT native ads of one load, by index.
+ */
+public class NativeAdHolder2 extends AdHolder<List<NativeAdItem>> {
+}

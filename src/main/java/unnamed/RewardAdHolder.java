@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a GDT reward video ad.
+ */
+public class RewardAdHolder extends AdHolder<RewardVideoAd> {
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.baidu.mobads.rewardvideo.RewardVideoAd;
+
+/**
+ * A Baidu reward video that hears its own ad: subclasses implement the listener's methods, and a
+ * completed play runs the reward callback set last.
+ */
+public abstract class RewardVideoAd2 implements RewardVideoAd.RewardVideoAdListener {
+    private final RewardVideoAd ad;
+    private ZeroArgFunction<?> rewardCallback;
+
+    public RewardVideoAd2(Activity activity, String codeId) {
+        ad = new RewardVideoAd(activity, codeId, this);
+    }
+
+    public RewardVideoAd getAd() {
+        return ad;
+    }
+
+    public void setRewardCallback(ZeroArgFunction<?> callback) {
+        rewardCallback = callback;
+    }
+
+    @Override
+    public void playCompletion() {
+        if (rewardCallback != null) {
+            rewardCallback.invoke();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for Tencent's GDT ad SDK (an ad network this machine cannot reach): hears a reward video.
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+public interface RewardVideoADListener {
+  void onADLoad();
+
+  void onVideoCached();
+
+  void onADShow();
+
+  void onADExpose();
+
+  void onReward();
+
+  void onADClick();
+
+  void onVideoComplete();
+
+  void onADClose();
+
+  void onError(AdError error);
+}
