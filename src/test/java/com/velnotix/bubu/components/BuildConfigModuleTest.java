@@ -1,9 +1,12 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,13 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class BuildConfigModuleTest {
 
   @Test
   public void flavorAndChannelComeFromTheBuild() {
-    TestReactApp.start(new BuildConfigPackage());
-    BuildConfigModule module = TestReactApp.context().getNativeModule(BuildConfigModule.class);
+    AppRun.start();
+    BuildConfigModule module = AppRun.context().getNativeModule(BuildConfigModule.class);
 
     TestPromise base = new TestPromise();
     module.getFlavor("", base);

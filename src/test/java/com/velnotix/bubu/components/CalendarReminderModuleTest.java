@@ -1,5 +1,8 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +10,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.provider.CalendarContract;
 
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +23,18 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class CalendarReminderModuleTest {
 
   @Test
   public void addsTheEventWithAReminderToTheFirstCalendar() {
-    TestReactApp.start(new CalendarReminderPackage());
+    AppRun.start();
     RoboCursor calendars = new RoboCursor();
     calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
     calendars.setResults(new Object[][]{{7L}});
-    ContentResolver resolver = TestReactApp.context().getContentResolver();
+    ContentResolver resolver = AppRun.context().getContentResolver();
     shadowOf(resolver).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
-    CalendarReminderModule module = TestReactApp.context().getNativeModule(CalendarReminderModule.class);
+    CalendarReminderModule module = AppRun.context().getNativeModule(CalendarReminderModule.class);
 
     TestPromise can = new TestPromise();
     module.canAddCalendarEvent(can);

@@ -1,5 +1,8 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static com.velnotix.bubu.components.TTAdModulesTest.load;
 import static com.velnotix.bubu.components.TTAdModulesTest.map;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +24,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.views.view.ReactViewGroup;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 import com.velnotix.bubu.view.AdContainerView;
 import com.velnotix.bubu.view.SizeAwareLayout;
 
@@ -40,37 +43,23 @@ import java.util.Map;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class GdtBaiduAdModulesTest {
-  /** The GDT and Baidu ad modules, registered as AdPackage registers them. */
-  static class Ads implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext c) {
-      return Arrays.asList(new TencentSplashAdModule(c), new TencentNativeAdModule(c),
-          new TencentNativeExpressAdModule(c), new TencentRewardVideoAdModule(c), new BdRewardVideoAdModule(c));
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext c) {
-      return Collections.emptyList();
-    }
-  }
-
   private Activity activity;
   private int startEvents;
 
   @Before
   public void start() {
-    activity = TestReactApp.start(new Ads()).get();
-    startEvents = TestReactApp.context().getJSEvents().size();
+    activity = AppRun.start().get();
+    startEvents = AppRun.context().getJSEvents().size();
   }
 
   private static <T> T module(Class<T> type) {
-    return TestReactApp.context().getNativeModule(type);
+    return AppRun.context().getNativeModule(type);
   }
 
   private ThemedReactContext themed() {
-    return new ThemedReactContext(TestReactApp.context(), activity);
+    return new ThemedReactContext(AppRun.context(), activity);
   }
 
   private static void idleFor(long ms) {
@@ -87,7 +76,7 @@ public class GdtBaiduAdModulesTest {
   /** Each event sent to JS since the start as "name[@view id] payload", map keys sorted. */
   private List<String> events() {
     List<String> events = new ArrayList<>();
-    List<ReactContext.JSEvent> all = TestReactApp.context().getJSEvents();
+    List<ReactContext.JSEvent> all = AppRun.context().getJSEvents();
     for (ReactContext.JSEvent e : all.subList(startEvents, all.size())) {
       Object payload = e.payload instanceof ReadableMap ? new TreeMap<>(((ReadableMap) e.payload).toHashMap()) : e.payload;
       events.add(e.name + (e.target != null ? "@" + e.target : "") + " " + payload);
@@ -201,7 +190,7 @@ public class GdtBaiduAdModulesTest {
 
   @Test
   public void toModulesRefuseEveryLoadAndPlay() {
-    ReactApplicationContext c = TestReactApp.context();
+    ReactApplicationContext c = AppRun.context();
     ToRewardVideoAdModule reward = new ToRewardVideoAdModule(c);
     ToMultiAspectRewardVideoAdModule multi = new ToMultiAspectRewardVideoAdModule(c);
     ToDownloadRewardAdModule download = new ToDownloadRewardAdModule(c);

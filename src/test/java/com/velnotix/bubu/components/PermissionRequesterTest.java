@@ -1,5 +1,8 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.READ_PHONE_STATE;
@@ -14,8 +17,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.facebook.react.bridge.ReadableMap;
-import com.velnotix.bubu.components.TestReactApp.Screen;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +33,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class PermissionRequesterTest {
 
   @Test
   public void checksRequestsTheDeniedOnesAndOpensTheSettings() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
-    ActivityController<Screen> screen = TestReactApp.start(new PermissionRequesterPackage());
-    PermissionRequester module = TestReactApp.context().getNativeModule(PermissionRequester.class);
+    ActivityController<MainActivity> screen = AppRun.start();
+    PermissionRequester module = AppRun.context().getNativeModule(PermissionRequester.class);
 
     TestPromise check = new TestPromise();
     module.checkPermissions(check);
@@ -73,9 +75,9 @@ public class PermissionRequesterTest {
 
   @Test
   public void requestOutsideAReactActivityIsRejected() {
-    TestReactApp.start(new PermissionRequesterPackage());
-    PermissionRequester module = TestReactApp.context().getNativeModule(PermissionRequester.class);
-    TestReactApp.context().onHostResume(new android.app.Activity());
+    AppRun.start();
+    PermissionRequester module = AppRun.context().getNativeModule(PermissionRequester.class);
+    AppRun.context().onHostResume(new android.app.Activity());
 
     TestPromise request = new TestPromise();
     module.requestPermissions(request);

@@ -1,12 +1,15 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import unnamed.StatisticsLogger;
 import unnamed.UserIdStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class StatisticsModuleTest {
 
   private static String last(List<String> list) {
@@ -30,8 +33,8 @@ public class StatisticsModuleTest {
 
   @Test
   public void eachCallReachesTheAnalyticsWithItsValues() throws Exception {
-    TestReactApp.start(new StatisticsPackage());
-    StatisticsModule module = TestReactApp.context().getNativeModule(StatisticsModule.class);
+    AppRun.start();
+    StatisticsModule module = AppRun.context().getNativeModule(StatisticsModule.class);
 
     module.setUserUniqueId("u-42", new TestPromise());
     assertEquals("setUserId u-42", last(UserIdStore.RECORDS));
@@ -64,8 +67,8 @@ public class StatisticsModuleTest {
 
   @Test
   public void aPurchaseWithoutItsRequiredKeysRejects() {
-    TestReactApp.start(new StatisticsPackage());
-    StatisticsModule module = TestReactApp.context().getNativeModule(StatisticsModule.class);
+    AppRun.start();
+    StatisticsModule module = AppRun.context().getNativeModule(StatisticsModule.class);
     int tracked = PurchaseTracker.RECORDS.size();
 
     WritableMap purchase = new WritableNativeMap();

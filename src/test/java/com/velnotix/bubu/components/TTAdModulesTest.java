@@ -1,5 +1,8 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +28,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 import com.velnotix.bubu.view.NativeAdView;
 import com.velnotix.poem.R;
 
@@ -44,39 +47,25 @@ import java.util.Map;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class TTAdModulesTest {
-  /** The TT ad modules, registered as AdPackage registers them. */
-  static class TTAds implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext c) {
-      return Arrays.asList(new BannerAdModule(c), new RewardVideoAdModule(c), new SplashAdModule(c),
-          new NativeAdModule(c), new NativeExpressAdModule(c), new InteractionAdModule(c));
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext c) {
-      return Collections.emptyList();
-    }
-  }
-
-  private ActivityController<TestReactApp.Screen> controller;
+  private ActivityController<MainActivity> controller;
   private Activity activity;
   private int startEvents;
 
   @Before
   public void start() {
-    controller = TestReactApp.start(new TTAds());
+    controller = AppRun.start();
     activity = controller.get();
-    startEvents = TestReactApp.context().getJSEvents().size();
+    startEvents = AppRun.context().getJSEvents().size();
   }
 
   private static <T> T module(Class<T> type) {
-    return TestReactApp.context().getNativeModule(type);
+    return AppRun.context().getNativeModule(type);
   }
 
   private ThemedReactContext themed() {
-    return new ThemedReactContext(TestReactApp.context(), activity);
+    return new ThemedReactContext(AppRun.context(), activity);
   }
 
   static WritableMap map(Object... pairs) {
@@ -101,7 +90,7 @@ public class TTAdModulesTest {
   /** Each event sent to JS since the start as "name payload", a map payload with its keys sorted. */
   private List<String> events() {
     List<String> events = new ArrayList<>();
-    List<ReactContext.JSEvent> all = TestReactApp.context().getJSEvents();
+    List<ReactContext.JSEvent> all = AppRun.context().getJSEvents();
     for (ReactContext.JSEvent e : all.subList(startEvents, all.size())) {
       Object payload = e.payload instanceof ReadableMap ? new TreeMap<>(((ReadableMap) e.payload).toHashMap()) : e.payload;
       events.add(e.name + " " + payload);

@@ -1,5 +1,8 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class UniqueIdProviderTest {
 
   @Test
   public void keepsOneIdInPrefsAndReadsTheImei() {
-    TestReactApp.start(new UniqueIdPackage());
-    ReactApplicationContext context = TestReactApp.context();
+    AppRun.start();
+    ReactApplicationContext context = AppRun.context();
     UniqueIdProvider module = context.getNativeModule(UniqueIdProvider.class);
 
     TestPromise first = new TestPromise();

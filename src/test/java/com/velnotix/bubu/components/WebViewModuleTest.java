@@ -1,5 +1,8 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainActivity;
+import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.velnotix.bubu.activity.WebViewActivity;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager.ShadowRequest;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class WebViewModuleTest {
   private static final String APK = "application/vnd.android.package-archive";
 
@@ -53,8 +56,8 @@ public class WebViewModuleTest {
     launcher.addCategory(Intent.CATEGORY_LAUNCHER);
     shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-    TestReactApp.Screen screen = TestReactApp.start(new WebViewPackage()).get();
-    WebViewModule module = TestReactApp.context().getNativeModule(WebViewModule.class);
+    MainActivity screen = AppRun.start().get();
+    WebViewModule module = AppRun.context().getNativeModule(WebViewModule.class);
 
     module.Browser("https://app.example/news");
     Intent browser = shadowOf(app).getNextStartedActivity();
