@@ -6,7 +6,7 @@
 # A new stand-in host is added to HOSTS here and to StandInServers.hosts().
 set -euo pipefail
 dir="$1"
-HOSTS="game-sdk.example api.example gamepay.service.example sdk-config.example"
+HOSTS="game-sdk.example api.example gamepay.service.example sdk-config.example ad-server.example"
 
 mkdir -p "$dir"
 {

@@ -51,6 +51,7 @@ public final class StandInServers {
         hosts.put("gamepay.service.example", GameHosts.gamePay());
         hosts.put("sdk-config.example", GameHosts.sdkConfig());
         hosts.put("api.example", ApiHost.api());
+        hosts.put("ad-server.example", AdHost.adServer());
         return hosts;
     }
 

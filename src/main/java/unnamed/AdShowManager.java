@@ -21,10 +21,10 @@ public class AdShowManager {
     private static final String ADX_INTENT_URL = StringRes.decode("");
     private static final String FULL_SCREEN_URL = StringRes.decode("");
 
-    public interface AdShowListener {
-        public void onAdPrepared();
-        public void onAdFinished();
-        public void onAdClosed();
+    public interface ActionListener {
+        public void onDownloaded();
+        public void onInstalled();
+        public void onFinished();
     }
 
     private static class InstanceHolder {
@@ -230,7 +230,7 @@ public class AdShowManager {
         }
     }
 
-    public void handleClose(Context context, AdParams adParams) {
+    public void reportClose(Context context, AdParams adParams) {
         try {
             if(activeSettings.get(adParams.getUuid()) != null
                     && activeSettings.get(adParams.getUuid()).getInterstitialListener() != null){
@@ -263,7 +263,7 @@ public class AdShowManager {
     /**
      * 广告行为+下载
      */
-    public void startDownload(final Context context, final AdParams adParams, ErrorInfo errorInfo, final AdShowListener listener){
+    public void handleClick(final Context context, final AdParams adParams, ErrorInfo errorInfo, final ActionListener listener){
         try {
             final Setting setting = activeSettings.get(adParams.getUuid());
             final Object payload = setting.getObject();
@@ -361,7 +361,7 @@ public class AdShowManager {
 
                     }
                     if(listener != null){
-                        listener.onAdPrepared();
+                        listener.onDownloaded();
                     }
                 }
 
@@ -414,7 +414,7 @@ public class AdShowManager {
                         AdController.getInstance().dispatchAdEvent(7, styleAdEntity, fileName, (StyleAdData)payload);
                     }
                     if(listener != null){
-                        listener.onAdFinished();
+                        listener.onInstalled();
                     }
                 }
 
@@ -511,14 +511,14 @@ public class AdShowManager {
                             AdShowManager.this.reportImpression(context, adParams);
                         }
                         if(listener != null)
-                            listener.onAdClosed();
+                            listener.onFinished();
                     }
                 }
 
                 @Override
                 public void onClosed() {
                     if(listener != null)
-                        listener.onAdClosed();
+                        listener.onFinished();
                 }
             }, null);
         } catch (Throwable e) {

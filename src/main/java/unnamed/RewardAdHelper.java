@@ -78,7 +78,7 @@ public class RewardAdHelper {
 				
 				AdObject object = (AdObject) setting.getObject2();
 				VideoAdController controller = new VideoAdController(context);
-				AdPlayer player = AdParser.parsePlayer(response, setting);
+				AdPlayer player = AdParser.pickItemForSetting(response, setting);
 				AdTracker.attachErrorInfo(player, ErrorInfo.create(), false);
 				controller.loadConfig(player, object.getVideoOrientation(), object.getAutoMute());
 				setting.setObject(controller);
@@ -314,7 +314,7 @@ public class RewardAdHelper {
 				}
 				Logger.debug(TAG, StringRes.get(""));
 				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
-				setting.setObject(AdParser.parseInterstitial(response));
+				setting.setObject(AdParser.pickNextItem(response));
 				if (setting.getInterstitialListener() != null) {
 					setting.getInterstitialListener().onLoaded(setting);
 				}
@@ -371,7 +371,7 @@ public class RewardAdHelper {
 				Logger.debug(TAG, StringRes.get(""));
 				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
 				AdObject object = (AdObject) setting.getObject2();
-				AdData2 data = AdParser.parseNativeAd(response);
+				AdData2 data = AdParser.pickDownloadItem(response);
 				AdInfo adInfo = new AdInfo(data.getTitle(), data.getDescription(), data.getIconUrl(), data.getImageUrl(), data.getButtonText(), data.getClickUrl());
 				setting.setObject(data);
 				setting.setObject3(adInfo);

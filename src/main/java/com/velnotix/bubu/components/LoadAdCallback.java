@@ -32,6 +32,7 @@ public final class LoadAdCallback extends RewardAdListener {
 
     @Override
     public void onShowed() {
+        super.onShowed();
         task.module.emitEvent("ad_show", task.id);
     }
 

@@ -1,0 +1,72 @@
+package com.pw.us;
+
+import android.app.Activity;
+
+import java.util.UUID;
+
+import unnamed.AdObject;
+
+/**
+ * One ad request: its type (3 reward, 2 interstitial, 4 full screen, else native), placement and
+ * listener, a uuid of its own, and what the SDK loads for it.
+ */
+public class Setting {
+    private final Activity activity;
+    private final int adType;
+    private final String placementId;
+    private final Object listener;
+    private final String uuid = UUID.randomUUID().toString();
+    private final AdObject object2 = new AdObject();
+    private Object object;
+    private Object object3;
+
+    public Setting(Activity activity, int adType, String placementId, Object listener) {
+        this.activity = activity;
+        this.adType = adType;
+        this.placementId = placementId;
+        this.listener = listener;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    /** The loaded ad: the controller, the interstitial's result or the native ad's data. */
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    /** The display options. */
+    public Object getObject2() {
+        return object2;
+    }
+
+    /** The native ad as its listener got it. */
+    public void setObject3(Object object3) {
+        this.object3 = object3;
+    }
+
+    public IRewardAdListener getIRewardAdListener() {
+        return listener instanceof IRewardAdListener ? (IRewardAdListener) listener : null;
+    }
+
+    public InterstitialAdListener getInterstitialListener() {
+        return listener instanceof InterstitialAdListener ? (InterstitialAdListener) listener : null;
+    }
+
+    public NativeAdListener getAdListener() {
+        return listener instanceof NativeAdListener ? (NativeAdListener) listener : null;
+    }
+}
