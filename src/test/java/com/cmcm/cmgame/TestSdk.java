@@ -43,11 +43,18 @@ public final class TestSdk {
 
     /** Clears what a new process would not have: the static account, game token and cache state. */
     public static void restart() throws Exception {
-        // First the SDK's workers (named after their tasks) and OkHttp's calls finish what they do.
-        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName()
-                .matches("initGameAccountInfo|getGameData|getGameClassifyData|getGameAdConfigData|getQuitRecommendInfoData|OkHttp http.*")));
-        // Then what they handed to the main looper runs before the state is cleared.
+        clear();
+        // The SDK's workers (named after their tasks) and OkHttp's calls of earlier tests finish;
+        // what they handed to the main looper runs, and is cleared too.
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName()
+                .matches("initGameAccountInfo|getGameData|getGameClassifyData|getGameAdConfigData|getQuitRecommendInfoData|OkHttp http.*")); i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        clear();
+    }
+
+    private static void clear() throws Exception {
         set(AccountManager.class, "cachedUserInfo", null);
         set(GameTokenManager.class, "lastRequestTime", 0L);
         set(GameTokenManager.class, "retryCount", 0);

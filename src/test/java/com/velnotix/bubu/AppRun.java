@@ -17,12 +17,14 @@ public final class AppRun {
   private AppRun() {
   }
 
-  /** Creates, starts and resumes MainActivity, once the start has fetched the ad-slot list and started the game SDK. */
+  /** Creates, starts and resumes MainActivity, once the start has fetched the ad-slot list and the game SDK has started. */
   public static ActivityController<MainActivity> start() {
     try {
       TestSdk.setUp();
       ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
       TestSdk.await(() -> !TestSdk.requests("/get_game_info").isEmpty());
+      // The game SDK's start ends with the game token saved; none of it runs on into the next test.
+      TestSdk.await(() -> TestSdk.prefs().contains("cmcp"));
       return controller;
     } catch (Exception e) {
       throw new IllegalStateException(e);

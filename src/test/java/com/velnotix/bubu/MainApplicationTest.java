@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.utils.AppInfo;
-import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.uimanager.ViewManager;
 import com.umeng.message.PushAgent;

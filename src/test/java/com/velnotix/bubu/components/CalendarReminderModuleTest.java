@@ -1,7 +1,6 @@
 package com.velnotix.bubu.components;
 
 import com.velnotix.bubu.AppRun;
-import com.velnotix.bubu.MainActivity;
 import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

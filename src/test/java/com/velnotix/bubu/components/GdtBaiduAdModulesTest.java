@@ -1,7 +1,6 @@
 package com.velnotix.bubu.components;
 
 import com.velnotix.bubu.AppRun;
-import com.velnotix.bubu.MainActivity;
 import com.velnotix.bubu.MainApplication;
 import static com.velnotix.bubu.components.TTAdModulesTest.load;
 import static com.velnotix.bubu.components.TTAdModulesTest.map;
@@ -14,14 +13,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.views.view.ReactViewGroup;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.velnotix.bubu.AppRun.TestPromise;
@@ -37,7 +33,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;

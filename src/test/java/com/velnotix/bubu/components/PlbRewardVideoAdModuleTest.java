@@ -1,5 +1,7 @@
 package com.velnotix.bubu.components;
 
+import com.velnotix.bubu.AppRun;
+import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;
-import com.facebook.react.uimanager.ViewManager;
 import com.pw.PwTestKit;
 import com.pw.player.VideoAdActivity;
-import com.velnotix.bubu.components.TestReactApp.TestPromise;
+import com.velnotix.bubu.AppRun.TestPromise;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -29,34 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestReactApp.class)
+@Config(application = MainApplication.class)
 public class PlbRewardVideoAdModuleTest {
-    static class Plb implements ReactPackage {
-        @Override
-        public List<NativeModule> createNativeModules(ReactApplicationContext context) {
-            return Collections.singletonList(new PlbRewardVideoAdModule(context));
-        }
-
-        @Override
-        public List<ViewManager> createViewManagers(ReactApplicationContext context) {
-            return Collections.emptyList();
-        }
-    }
-
     private PlbRewardVideoAdModule module;
     private int startEvents;
 
     @Before
     public void start() throws Exception {
         PwTestKit.setUp();
-        TestReactApp.start(new Plb());
-        module = TestReactApp.context().getNativeModule(PlbRewardVideoAdModule.class);
-        startEvents = TestReactApp.context().getJSEvents().size();
+        AppRun.start();
+        module = AppRun.context().getNativeModule(PlbRewardVideoAdModule.class);
+        startEvents = AppRun.context().getJSEvents().size();
     }
 
     private List<String> events() {
         List<String> events = new ArrayList<>();
-        List<ReactContext.JSEvent> all = TestReactApp.context().getJSEvents();
+        List<ReactContext.JSEvent> all = AppRun.context().getJSEvents();
         for (ReactContext.JSEvent e : all.subList(startEvents, all.size())) {
             events.add(e.name + " " + e.payload);
         }

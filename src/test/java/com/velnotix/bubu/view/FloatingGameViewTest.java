@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.cmcm.cmgame.TestSdk;
@@ -72,15 +75,23 @@ public class FloatingGameViewTest {
     TextView coin = view.findViewById(R.id.roundProgressText);
     assertEquals("+5", coin.getText().toString());
     assertEquals(0, ring.getProgress());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-    view.draw(new Canvas(picture));
-    try (FileOutputStream out = new FileOutputStream("target/floating-game-view.png")) {
-      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    // move_out, scale_out, a second, scale_in (which blanks the text), move_in.
-    for (int i = 0; i < 40; i++) {
+    // Each frame steps the running animations as the renderer would: move_out, scale_out, a
+    // second, scale_in (which blanks the text), move_in.
+    View image = view.findViewById(R.id.roundProgressImage);
+    for (int frame = 0; frame < 30; frame++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      for (View animated : new View[] {image, coin}) {
+        if (animated.getAnimation() != null) {
+          animated.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+        }
+      }
+      if (frame == 5) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/floating-game-view.png")) {
+          picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+      }
     }
     assertEquals(" ", coin.getText().toString());
     assertFalse((Boolean) ReflectionHelpers.getField(view, "animating"));
