@@ -1,23 +1,7 @@
-// Stands in for a React Native community package (its native side cannot run on a JVM): a package
-// with no modules and no view managers.
+// Stands in for a React Native community package (its native side cannot run on a JVM).
 package com.horcrux.svg;
 
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
+import standin.NoModulesPackage;
 
-import java.util.Collections;
-import java.util.List;
-
-public class SvgPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
+public class SvgPackage extends NoModulesPackage {
 }

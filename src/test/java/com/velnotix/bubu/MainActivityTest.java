@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.cmcm.cmgame.TestSdk;
+import com.cmcm.cmgame.image.ImageLoader;
 
 import com.facebook.react.bridge.ReactContext;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -68,6 +73,14 @@ public class MainActivityTest {
     ActivityTracker.ActivityRecord[] records = ActivityTracker.getInstance().getRecords();
     assertTrue(records[0].toString().endsWith(MainActivity.class.getName() + " resumed"));
     assertTrue(records[1].toString().endsWith(MainActivity.class.getName() + " paused"));
+  }
+
+  @Test
+  public void theGameCentersImagesLoadThroughAQuery() throws Exception {
+    ImageView icon = new ImageView(activity);
+    ImageLoader.load(activity, "http://game-sdk.example/icons/snake_run.png", icon);
+    TestSdk.await(() -> icon.getDrawable() instanceof BitmapDrawable);
+    assertEquals(1, TestSdk.requests("/icons/snake_run.png").size());
   }
 
   @Test
