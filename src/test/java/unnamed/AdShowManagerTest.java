@@ -56,6 +56,7 @@ public class AdShowManagerTest {
         assertEquals(1, DownloadStateManager.getInstance().getState(app, "com.example.game"));
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content", installer.getData().getScheme());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         PwTestKit.await(() -> actions.contains("onInstalled"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -142,9 +143,11 @@ public final class AdTracker {
                 }
             }
         }, added);
+        // The installer reads the file through the app's FileProvider (file:// addresses are refused).
+        Uri apk = FileProvider.getUriForFile(context, context.getPackageName() + ".apk", file);
         context.startActivity(new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .setDataAndType(apk, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
         callback.onInstallStarted();
     }
 }
