@@ -4,10 +4,9 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
+
+import standin.AdViews;
 
 abstract class StandInAd {
   static final int INTERACTION_TYPE_DOWNLOAD = 4;
@@ -51,30 +50,6 @@ abstract class StandInAd {
 
   /** A plain view showing the ad's title. */
   TextView adView(Context context) {
-    TextView view = new TextView(context);
-    view.setText(title());
-    view.setGravity(Gravity.CENTER);
-    view.setTextColor(Color.BLACK);
-    view.setBackgroundColor(Color.LTGRAY);
-    return view;
-  }
-
-  /** Runs report once the view is on screen (attached to a window). */
-  static void whenShown(View view, Runnable report) {
-    if (view.isAttachedToWindow()) {
-      report.run();
-      return;
-    }
-    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-      @Override
-      public void onViewAttachedToWindow(View v) {
-        v.removeOnAttachStateChangeListener(this);
-        report.run();
-      }
-
-      @Override
-      public void onViewDetachedFromWindow(View v) {
-      }
-    });
+    return AdViews.adView(context, title());
   }
 }

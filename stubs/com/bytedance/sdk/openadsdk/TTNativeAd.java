@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import java.util.Collections;
 import java.util.List;
 
+import standin.AdViews;
+
 public class TTNativeAd extends StandInAd {
   public interface AdInteractionListener {
     void onAdClicked(View view, TTNativeAd ad);
@@ -69,7 +71,7 @@ public class TTNativeAd extends StandInAd {
     }
     if (!registered) {
       registered = true;
-      whenShown(container, () -> this.listener.onAdShow(this));
+      AdViews.whenShown(container, () -> this.listener.onAdShow(this));
     }
   }
 }

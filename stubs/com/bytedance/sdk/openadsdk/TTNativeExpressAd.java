@@ -7,6 +7,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
+import standin.AdViews;
+
 public class TTNativeExpressAd extends StandInAd {
   static final int ERROR_RENDER = 40500;
 
@@ -50,6 +52,6 @@ public class TTNativeExpressAd extends StandInAd {
     }
     float height = slot.expressHeight > 0 ? slot.expressHeight : width * slot.imageHeight / slot.imageWidth;
     listener.onRenderSuccess(view, width, height);
-    whenShown(view, () -> listener.onAdShow(view, getInteractionType()));
+    AdViews.whenShown(view, () -> listener.onAdShow(view, getInteractionType()));
   }
 }

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 
 import java.util.function.Consumer;
 
+import standin.AdViews;
+
 public class TTSplashAd extends StandInAd {
   static final int COUNTDOWN_MS = 5000;
 
@@ -43,7 +45,7 @@ public class TTSplashAd extends StandInAd {
     skip.setOnClickListener(v -> end(AdInteractionListener::onAdSkip));
     view.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-    whenShown(view, () -> {
+    AdViews.whenShown(view, () -> {
       listener.onAdShow(view, getInteractionType());
       new Handler(Looper.getMainLooper()).postDelayed(() -> end(AdInteractionListener::onAdTimeOver), COUNTDOWN_MS);
     });

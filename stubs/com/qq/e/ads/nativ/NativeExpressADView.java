@@ -11,7 +11,8 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.qq.e.comm.pi.AdData;
-import com.qq.e.comm.util.StandIn;
+
+import standin.AdViews;
 
 public class NativeExpressADView extends View {
   private final ADSize size;
@@ -35,7 +36,7 @@ public class NativeExpressADView extends View {
 
   public void render() {
     listener.onRenderSuccess(this);
-    StandIn.whenShown(this, () -> listener.onADExposure(this));
+    AdViews.whenShown(this, () -> listener.onADExposure(this));
   }
 
   @Override

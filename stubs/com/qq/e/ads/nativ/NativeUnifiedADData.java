@@ -17,6 +17,8 @@ import com.qq.e.comm.util.StandIn;
 import java.util.Collections;
 import java.util.List;
 
+import standin.AdViews;
+
 public class NativeUnifiedADData extends AdData {
   private NativeADEventListener listener;
   private View logo;
@@ -95,14 +97,14 @@ public class NativeUnifiedADData extends AdData {
     if (logo != null && logo.getParent() != null) {
       ((ViewGroup) logo.getParent()).removeView(logo);
     }
-    logo = StandIn.adView(context, "Ad");
+    logo = AdViews.adView(context, "Ad");
     container.addView(logo, logoParams != null ? logoParams
         : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
             Gravity.TOP | Gravity.END));
     for (View view : clickViews) {
       view.setOnClickListener(v -> listener.onADClicked());
     }
-    StandIn.whenShown(container, () -> {
+    AdViews.whenShown(container, () -> {
       if (!exposed) {
         exposed = true;
         listener.onADExposed();

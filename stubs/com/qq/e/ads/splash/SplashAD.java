@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.StandIn;
 
+import standin.AdViews;
+
 public class SplashAD {
   static final int COUNTDOWN_MS = 5000;
 
@@ -23,11 +25,11 @@ public class SplashAD {
 
   public void fetchAndShowIn(ViewGroup container) {
     StandIn.answer(posId, listener::onNoAD, () -> {
-      View view = StandIn.adView(container.getContext(), StandIn.title(posId, 0));
+      View view = AdViews.adView(container.getContext(), StandIn.title(posId, 0));
       view.setOnClickListener(v -> listener.onADClicked());
       container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       listener.onADPresent();
-      StandIn.whenShown(view, () -> {
+      AdViews.whenShown(view, () -> {
         listener.onADExposure();
         tick(COUNTDOWN_MS);
       });

@@ -3,14 +3,9 @@
 // id is refused with ERROR_NO_POSITION. Every stand-in ad bids the same eCPM.
 package com.qq.e.comm.util;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.function.Consumer;
 
@@ -38,34 +33,5 @@ public final class StandIn {
 
   public static String title(String posId, int index) {
     return "Ad " + (index + 1) + " of " + posId;
-  }
-
-  /** A plain view showing the text. */
-  public static TextView adView(Context context, String text) {
-    TextView view = new TextView(context);
-    view.setText(text);
-    view.setGravity(Gravity.CENTER);
-    view.setTextColor(Color.BLACK);
-    view.setBackgroundColor(Color.LTGRAY);
-    return view;
-  }
-
-  /** Runs report once the view is on screen (attached to a window). */
-  public static void whenShown(View view, Runnable report) {
-    if (view.isAttachedToWindow()) {
-      report.run();
-      return;
-    }
-    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-      @Override
-      public void onViewAttachedToWindow(View v) {
-        v.removeOnAttachStateChangeListener(this);
-        report.run();
-      }
-
-      @Override
-      public void onViewDetachedFromWindow(View v) {
-      }
-    });
   }
 }
