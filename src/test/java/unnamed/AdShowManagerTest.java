@@ -69,6 +69,18 @@ public class AdShowManagerTest {
     }
 
     @Test
+    public void aPageLinkOfAFullInterstitialOpensThePageReports5008AndFinishesTheScreen() throws Exception {
+        Activity activity = PwTestKit.activity();
+        AdParams full = (AdParams) PwTestKit.showInterstitial(activity, new Setting(activity, 4, "full",
+                PwTestKit.recorder(InterstitialAdListener.class, heard)), heard).getSerializableExtra(InterstitialActivity.EXTRA_AD_INFO);
+        full.setClickUrl("https://ad-server.example/landing/full");
+        AdShowManager.getInstance().handleClick(app, full, ErrorInfo.empty(), pageListener);
+        assertEquals(Uri.parse("https://ad-server.example/landing/full"), shadowOf(app).getNextStartedActivity().getData());
+        assertEquals(List.of("onFinished"), actions);
+        PwTestKit.await(() -> reported("5008") == 1);
+    }
+
+    @Test
     public void aFailedDownloadReportsTheFailureWithTheErrorUrls() throws Exception {
         params.setClickUrl("https://ad-server.example/v1/apk/missing/com.example.game.apk");
         AdShowManager.getInstance().handleClick(app, params, ErrorInfo.empty(), pageListener);

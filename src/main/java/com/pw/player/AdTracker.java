@@ -87,7 +87,7 @@ public final class AdTracker {
 
     /**
      * The ad was clicked: an APK address (its download url, else a jump url ending in .apk) is
-     * downloaded and handed to the installer, any other jump url is opened.
+     * downloaded and handed to the installer, any other jump url is opened and reported as done (status 1).
      */
     public static void startAction(final Context context, final unnamed.AdPlayer ad, final ErrorInfo info,
                                    final AdPlayerCallback callback, Object extra) {
@@ -99,6 +99,7 @@ public final class AdTracker {
             download(context, url, ad.getPkgName(), info, callback);
         } else {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            callback.onStatusChanged(1);
         }
     }
 
