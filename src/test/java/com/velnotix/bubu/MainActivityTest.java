@@ -1,6 +1,7 @@
 package com.velnotix.bubu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.androidquery.callback.BitmapAjaxCallback;
 import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.image.ImageLoader;
 
 import com.facebook.react.bridge.ReactContext;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.velnotix.poem.R;
 import com.velnotix.bubu.activity.WebViewActivity;
 import com.velnotix.bubu.components.CommonNativeModule;
 import com.velnotix.bubu.components.LieBaoModule;
@@ -81,6 +84,13 @@ public class MainActivityTest {
     ImageLoader.load(activity, "http://game-sdk.example/icons/snake_run.png", icon);
     TestSdk.await(() -> icon.getDrawable() instanceof BitmapDrawable);
     assertEquals(1, TestSdk.requests("/icons/snake_run.png").size());
+
+    // With a placeholder, it shows until the image has loaded.
+    BitmapAjaxCallback.clearCache();
+    ImageView tile = new ImageView(activity);
+    ImageLoader.load(activity, "http://game-sdk.example/icons/tile_merge.png", tile, R.drawable.liebao_coin);
+    assertSame(activity.getDrawable(R.drawable.liebao_coin).getConstantState(), tile.getDrawable().getConstantState());
+    TestSdk.await(() -> tile.getDrawable() instanceof BitmapDrawable);
   }
 
   @Test

@@ -13,5 +13,8 @@ public class CmGameImageLoader implements IImageLoader {
   @Override
   public void loadImage(Context context, String url, ImageView imageView, int placeholder) {
     new AQuery(context).id(imageView).image(url, true, true, 0, placeholder);
+    if (placeholder != 0 && imageView.getDrawable() == null) {
+      imageView.setImageResource(placeholder); // AQuery cleared the view: the image is still loading
+    }
   }
 }

@@ -16,9 +16,12 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.ad.cache.GameInfoCache;
 import com.cmcm.cmgame.utils.AppInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +60,14 @@ public class GameDataFetcherTest {
                 JsonParser.parseString(requests("/get_game_info").get(0).get(":body")));
         assertTrue(read("cmgamenetinfo.json").contains("\"name\":\"Bubble Pop\""));
         assertTrue(read("cmgamenetinfo.json").contains("\"fromRemote\":true"));
-        assertEquals("{\"fromRemote\":true}", read("cmgamenet_classify_info.json"));
+        JsonElement tabs = JsonParser.parseString("{\"fromRemote\":true,\"tabs\":["
+                + "{\"name\":\"puzzle\",\"gameIdList\":[\"tile_merge\",\"word_grid\"]},"
+                + "{\"name\":\"arcade\",\"gameIdList\":[\"snake_run\",\"bubble_pop\"]},"
+                + "{\"name\":\"casual\",\"gameIdList\":[\"bubble_pop\",\"word_grid\"]}]}");
+        assertEquals(tabs, JsonParser.parseString(read("cmgamenet_classify_info.json")));
+        Field cached = GameInfoCache.class.getDeclaredField("classifyTabsInfo");
+        cached.setAccessible(true);
+        assertEquals(tabs, new Gson().toJsonTree(cached.get(null)));
     }
 
     @Test
