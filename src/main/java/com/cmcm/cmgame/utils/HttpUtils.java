@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -30,9 +31,7 @@ public final class HttpUtils {
     public static String requestWithBody(String url, Map<String, String> headers, String body) throws IOException {
         Request.Builder builder = new Request.Builder().url(url).post(RequestBody.create(JSON, body));
         if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.addHeader(header.getKey(), header.getValue());
-            }
+            builder.headers(Headers.of(headers));
         }
         try (Response response = client.newCall(builder.build()).execute()) {
             return response.body().string();
@@ -60,9 +59,7 @@ public final class HttpUtils {
             }
             Request.Builder builder = new Request.Builder().url(address.build()).tag(tag);
             if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    builder.addHeader(header.getKey(), header.getValue());
-                }
+                builder.headers(Headers.of(headers));
             }
             try (Response response = client.newCall(builder.build()).execute()) {
                 return response.isSuccessful() ? response.body().string() : null;
