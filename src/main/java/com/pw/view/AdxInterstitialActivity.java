@@ -129,6 +129,7 @@ public class AdxInterstitialActivity extends Activity {
                 webView.clearCache(true);
                 webView.loadUrl(BLANK_URL);
                 webView.clearView();
+                webView.destroy();
                 webView = null;
                 Logger.log(TAG, StringRes.decode(""));
             }
@@ -153,7 +154,7 @@ public class AdxInterstitialActivity extends Activity {
             settings.setBlockNetworkImage(false);
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置 缓存模式
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.setWebChromeClient(new WebChromeClient());

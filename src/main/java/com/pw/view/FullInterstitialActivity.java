@@ -154,6 +154,7 @@ public class FullInterstitialActivity extends Activity implements View.OnClickLi
                 webView.clearCache(true);
                 webView.loadUrl(StringRes.decode(""));
                 webView.clearView();
+                webView.destroy();
                 webView = null;
                 Logger.log(TAG, StringRes.decode(""));
             }
@@ -177,7 +178,7 @@ public class FullInterstitialActivity extends Activity implements View.OnClickLi
             settings.setLoadsImagesAutomatically(true);
             settings.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.setWebChromeClient(new WebChromeClient());

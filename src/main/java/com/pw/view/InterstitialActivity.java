@@ -103,6 +103,7 @@ public class InterstitialActivity extends Activity {
                 webView.clearCache(true);
                 webView.loadUrl(BLANK_URL);
                 webView.clearView();
+                webView.destroy();
                 webView = null;
                 Logger.log(TAG, StringRes.decode(""));
             }
@@ -127,7 +128,7 @@ public class InterstitialActivity extends Activity {
             settings.setBlockNetworkImage(false);
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置 缓存模式
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.setWebChromeClient(new WebChromeClient());
