@@ -50,10 +50,6 @@ public final class HappyHttp {
     }
 
     public final void execute(Request request, ResponseCallback callback) {
-        if (callback != null) {
-            // onSuccess fires before the network check and before any request is sent.
-            callback.onSuccess();
-        }
         // Without a network, reports -101 and finishes with no request made.
         if (!NetworkUtil.isNetworkAvailable(AppInfo.getContext())) {
             if (callback != null) {
@@ -89,6 +85,8 @@ public final class HappyHttp {
         }
 
         if (callback != null) {
+            // onSuccess fires once a non-empty body has arrived.
+            callback.onSuccess();
             // The save and read actions are passed lazily; the callback decides whether to run
             // them.
             callback.execute(responseBody, false,

@@ -34,8 +34,12 @@ final class HttpCallbackAdapter implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Non-2xx responses give -100 without reading the body.
+        // Non-2xx responses give -100 without reading the body, which is closed so the connection
+        // goes back to the pool.
         if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                response.close();
+            }
             HappyHttp.INSTANCE.notifyFailure(callback);
         } else {
             HappyHttp.INSTANCE.handleResponse(request, response, callback, cacheEnabled);

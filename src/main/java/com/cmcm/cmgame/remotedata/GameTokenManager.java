@@ -85,6 +85,7 @@ public class GameTokenManager {
                             // one-hour refresh window starts.
                             saveGameToken(gameTokenBean);
                             lastRequestTime = System.currentTimeMillis();
+                            retryCount = 0;
                         } else {
                             Log.d("gamesdk_token", "initGameAccountInfo fail response: "+response);
                             new ErrorReport().report(3, 2, "请求到的数据为空");
@@ -125,8 +126,8 @@ public class GameTokenManager {
     }
 
     private static void retryRequest(){
-        // Up to 3 retries run back to back with no delay, then the count resets. It also resets
-        // nowhere on success, so earlier failures count against later requests.
+        // Up to 3 retries run back to back with no delay, then the count resets; a success resets
+        // it too.
         if (retryCount < 3){
             retryCount++;
             // Each retry queues a new task and does not block.

@@ -14,10 +14,12 @@ import android.provider.Settings;
 import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.cmcm.cmgame.httpengine.callback.HttpRequest;
+import com.cmcm.cmgame.httpengine.callback.ResponseCallback;
 import com.cmcm.cmgame.utils.AppInfo;
 import com.gm.commonlib.gpvm;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pw.PwTestKit;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -65,22 +67,40 @@ public class HappyHttpTest {
     }
 
     @Test
-    public void emptyBodyAndNoNetworkGiveTheirCodes() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
+    public void emptyBodyNoCommonDataFailureAndNoNetworkGiveTheirCodes() throws Exception {
+        // "/": an empty body; "/common": a body without resp_common; "/missing": a 500 with a body.
+        List<Integer> failedFrom = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.equals("/common") ? "{}" : path.equals("/missing") ? "gone" : "").getBytes();
+            if (path.equals("/missing")) {
+                failedFrom.add(exchange.getRemoteAddress().getPort());
+            }
+            exchange.sendResponseHeaders(path.equals("/missing") ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
-        empty.start();
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            assertEquals(-104, post("http://127.0.0.1:" + empty.getAddress().getPort() + "/"));
+            assertEquals(-104, post(url + "/"));
+            assertEquals(-100, post(url + "/common"));
+            assertEquals(-100, post(url + "/missing"));
+            // The failed response was closed, so the next request reuses its connection.
+            assertEquals(-100, post(url + "/missing"));
+            assertEquals(failedFrom.get(0), failedFrom.get(1));
         } finally {
-            empty.stop(0);
+            server.stop(0);
         }
 
         ConnectivityManager connectivity = (ConnectivityManager) TestSdk.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(-101, post(LOGIN));
+        // With no request sent, nothing reports success.
+        List<String> heard = new ArrayList<>();
+        HappyHttp.INSTANCE.newPostRequest().setUrl(LOGIN).execute(PwTestKit.recorder(ResponseCallback.class, heard));
+        assertEquals(List.of("onError", "onFinish"), heard);
     }
 
     /** Sends the common POST; the data (marked when on the main looper) or the error code. */

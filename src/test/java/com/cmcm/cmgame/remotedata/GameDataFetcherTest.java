@@ -15,6 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.ad.cache.GameInfoCache;
+import com.cmcm.cmgame.gamedata.response.SdkInfoResponse;
 import com.cmcm.cmgame.utils.AppInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -68,6 +69,8 @@ public class GameDataFetcherTest {
         Field cached = GameInfoCache.class.getDeclaredField("classifyTabsInfo");
         cached.setAccessible(true);
         assertEquals(tabs, new Gson().toJsonTree(cached.get(null)));
+        // An answer without resp_common is no success.
+        assertFalse(new Gson().fromJson("{}", SdkInfoResponse.class).isSuccess());
     }
 
     @Test

@@ -18,9 +18,8 @@ public class CommonResponse {
     }
 
     public boolean isSuccess() {
-        // Throws NullPointerException when the response had no "resp_common" object; only a "ret"
-        // of 0 counts as success.
-        return common.code == 0;
+        // A response without a "resp_common" object is no success; only a "ret" of 0 counts.
+        return common != null && common.code == 0;
     }
 
     public static class Result {

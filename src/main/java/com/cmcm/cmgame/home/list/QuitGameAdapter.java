@@ -82,9 +82,12 @@ public class QuitGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void bindItem(final String gameId, OnItemClickListener listener) {
             GameInfo gameInfo = GameInfoCache.getGameInfo(gameId);
-            // Ids not in the cache are skipped, so a recycled view keeps the previous game's icon,
-            // name and click target.
+            // Ids not in the cache are skipped with an empty row, so a recycled view keeps nothing
+            // of the previous game's icon, name and click target.
             if (gameInfo == null) {
+                icon.setImageDrawable(null);
+                name.setText("");
+                itemView.setOnClickListener(null);
                 return;
             }
             ImageLoader.load(icon.getContext(), gameInfo.getIconUrlSquare(), icon);

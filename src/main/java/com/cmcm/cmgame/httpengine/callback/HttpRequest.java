@@ -54,7 +54,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 				|| object instanceof HttpCallbackRegistry.RegistryHelper) {
 			HttpCallbackRegistry.INSTANCE.register(this.host, this);
 		} else {
-			new RuntimeException("Host just can be Activity、Fragment or NaturalLife.");
+			throw new RuntimeException("Host just can be Activity、Fragment or NaturalLife.");
 		}
 	}
 
@@ -165,14 +165,15 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 							if (hasCache) {
 								cacheBean.element = true;
 								retry.element = true;
+								continue;
 							}
-							continue;
 						}
 					}
 
 					onError(commonRes.getRet(), new Exception(commonRes.getMsg()));
 					return;
 				} else {
+					onError(-100, new RuntimeException("Response's common data was null."));
 					return;
 				}
 			} catch (Exception exception) {

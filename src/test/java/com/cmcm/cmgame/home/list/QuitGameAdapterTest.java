@@ -46,5 +46,11 @@ public class QuitGameAdapterTest {
         known.itemView.performClick();
         unknown.itemView.performClick();
         assertEquals(Arrays.asList("bubble_pop"), clicked);
+
+        // The known game's row, recycled for an unknown id, keeps neither its name nor its click.
+        adapter.onBindViewHolder(known, 1);
+        assertEquals("", ((TextView) known.itemView.findViewById(R.id.name_tv)).getText().toString());
+        known.itemView.performClick();
+        assertEquals(Arrays.asList("bubble_pop"), clicked);
     }
 }
