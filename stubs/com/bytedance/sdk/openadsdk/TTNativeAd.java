@@ -1,7 +1,7 @@
 // Stands in for the TT ad SDK (an ad network this machine cannot reach): a native ad the app draws
 // itself from its title, description, icon and image (one, of the slot's image size). The app
 // registers its views: once they are on screen the ad reports show; a click on a click or creative
-// view reports it and downloads the ad's app.
+// view reports it and downloads the ad's app. A null listener hears nothing.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -59,19 +59,27 @@ public class TTNativeAd extends StandInAd {
     this.listener = listener;
     for (View view : clickViews) {
       view.setOnClickListener(v -> {
-        this.listener.onAdClicked(v, this);
+        if (this.listener != null) {
+          this.listener.onAdClicked(v, this);
+        }
         download();
       });
     }
     for (View view : creativeViews) {
       view.setOnClickListener(v -> {
-        this.listener.onAdCreativeClick(v, this);
+        if (this.listener != null) {
+          this.listener.onAdCreativeClick(v, this);
+        }
         download();
       });
     }
     if (!registered) {
       registered = true;
-      AdViews.whenShown(container, () -> this.listener.onAdShow(this));
+      AdViews.whenShown(container, () -> {
+        if (this.listener != null) {
+          this.listener.onAdShow(this);
+        }
+      });
     }
   }
 }

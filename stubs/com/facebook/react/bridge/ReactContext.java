@@ -114,8 +114,12 @@ public class ReactContext extends ContextWrapper {
     return mHost.mLifecycleState;
   }
 
+  /** As in React Native, a listener added while the host is resumed hears onHostResume at once. */
   public void addLifecycleEventListener(LifecycleEventListener listener) {
     mHost.mLifecycleEventListeners.add(listener);
+    if (mHost.mLifecycleState == LifecycleState.RESUMED) {
+      listener.onHostResume();
+    }
   }
 
   public void removeLifecycleEventListener(LifecycleEventListener listener) {

@@ -127,13 +127,16 @@ public class MainApplication extends Application implements ReactApplication {
 				public void callback(String url, JSONObject json, AjaxStatus status) {
 					try {
 						int[] adIds = parseAdIds(json);
-						CmGameAppInfo.TTInfo ttInfo = new CmGameAppInfo.TTInfo();
-						ttInfo.setRewardVideoId(String.valueOf(adIds[0]));
-						ttInfo.setFullVideoId(String.valueOf(adIds[1]));
-						ttInfo.setNative_banner_id(String.valueOf(adIds[2]));
-						ttInfo.setInterId(String.valueOf(adIds[3]));
-						ttInfo.setLoadingNativeId(String.valueOf(adIds[4]));
-						appInfo.setTtInfo(ttInfo);
+						// Without the five slot ids the game SDK still starts, with no TT ad slots.
+						if (adIds.length >= 5) {
+							CmGameAppInfo.TTInfo ttInfo = new CmGameAppInfo.TTInfo();
+							ttInfo.setRewardVideoId(String.valueOf(adIds[0]));
+							ttInfo.setFullVideoId(String.valueOf(adIds[1]));
+							ttInfo.setNative_banner_id(String.valueOf(adIds[2]));
+							ttInfo.setInterId(String.valueOf(adIds[3]));
+							ttInfo.setLoadingNativeId(String.valueOf(adIds[4]));
+							appInfo.setTtInfo(ttInfo);
+						}
 						CmGameSdk.INSTANCE.initCmGameSdk(MainApplication.this, appInfo, new CmGameImageLoader(), false);
 					} catch (Exception err) {
 						Log.e("LIEBAO_AD", err.getMessage(), err);

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.androidquery.callback.AbstractAjaxCallback;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.TestSdk;
+import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 import com.cmcm.cmgame.utils.AppInfo;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.uimanager.ViewManager;
@@ -17,6 +20,7 @@ import com.umeng.message.PushAgent;
 import com.velnotix.bubu.net.CmGameImageLoader;
 
 import org.android.agoo.huawei.HuaWeiRegister;
+import org.apache.http.conn.scheme.SocketFactory;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 import org.junit.Test;
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,6 +84,26 @@ public class MainApplicationTest {
     assertTrue(splash.isShowing());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     assertFalse(splash.isShowing());
+  }
+
+  @Test
+  public void theGameSdkStartsWhenTheAdSlotListFails() throws Exception {
+    AppRun.start();
+    CmGameAppInfo first = CmGameSdk.INSTANCE.getCmGameAppInfo();
+    int info = TestSdk.requests("/get_game_info").size();
+    int tabs = TestSdk.requests("/get_classify_tabs").size();
+    // No https connection: the list's request fails, so there are no slot ids.
+    AbstractAjaxCallback.setSSF((SocketFactory) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {SocketFactory.class}, (proxy, method, args) -> {
+          throw new IOException("offline");
+        }));
+    try {
+      ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initAd");
+      TestSdk.await(() -> CmGameSdk.INSTANCE.getCmGameAppInfo() != first
+          && TestSdk.requests("/get_game_info").size() > info && TestSdk.requests("/get_classify_tabs").size() > tabs);
+    } finally {
+      AbstractAjaxCallback.setSSF(null);
+    }
   }
 
   @Test

@@ -164,12 +164,14 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
             activity.startActivity(settingsIntent);
             getReactApplicationContext()
                     .addLifecycleEventListener(new LifecycleEventListener() {
+                        private boolean paused;
+
                         @Override
                         public void onHostResume() {
-                            // Resolves true on the first resume after leaving for settings; it
-                            // does not report whether anything was granted, so JS should check
-                            // again.
-                            if (getReactApplicationContext().getLifecycleState() == LifecycleState.RESUMED) {
+                            // Resolves true on the first resume after leaving for settings (a
+                            // resume while the app is still in front is skipped); it does not
+                            // report whether anything was granted, so JS should check again.
+                            if (paused && getReactApplicationContext().getLifecycleState() == LifecycleState.RESUMED) {
                                 getReactApplicationContext().removeLifecycleEventListener(this);
                                 promise.resolve(true);
                             }
@@ -177,6 +179,7 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
 
                         @Override
                         public void onHostPause() {
+                            paused = true;
                         }
 
                         @Override

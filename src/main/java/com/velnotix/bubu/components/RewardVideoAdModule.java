@@ -37,9 +37,8 @@ public class RewardVideoAdModule extends VideoAdModule {
         DisplayMetrics metrics = getReactApplicationContext().getResources().getDisplayMetrics();
         // Absent or null string options become empty strings so the builder never gets null.
         String userId = options.hasKey("userId") && !options.isNull("userId") ? options.getString("userId") : "";
-        // Unlike the others, a present but null rewardAmount is read directly rather than
-        // defaulting to 0.
-        int rewardAmount = options.hasKey("rewardAmount") ? options.getInt("rewardAmount") : 0;
+        int rewardAmount = options.hasKey("rewardAmount") && !options.isNull("rewardAmount") ?
+                options.getInt("rewardAmount") : 0;
         String rewardName = options.hasKey("rewardName") && !options.isNull("rewardName") ?
                 options.getString("rewardName") : "";
         String mediaExtra = options.hasKey("mediaExtra") && !options.isNull("mediaExtra") ?

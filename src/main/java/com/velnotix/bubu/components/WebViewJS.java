@@ -50,7 +50,9 @@ public class WebViewJS {
     @JavascriptInterface
     public void OpenAPP(String pkg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     private boolean isAppInstalled(String p) {

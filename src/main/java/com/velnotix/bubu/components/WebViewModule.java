@@ -32,6 +32,7 @@ public class WebViewModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void Browser(String url) {
         Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mReactContext.startActivity(it);
     }
 
@@ -56,13 +57,16 @@ public class WebViewModule extends ReactContextBaseJavaModule {
     public void InstallAPP(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(url), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mReactContext.startActivity(intent);
     }
 
     @ReactMethod
     public void OpenAPP(String pkg) {
         Intent intent = mReactContext.getPackageManager().getLaunchIntentForPackage(pkg);
-        mReactContext.startActivity(intent);
+        if (intent != null) {
+            mReactContext.startActivity(intent);
+        }
     }
 
     @ReactMethod

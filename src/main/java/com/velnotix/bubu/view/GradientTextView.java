@@ -19,6 +19,7 @@ public class GradientTextView extends AppCompatTextView {
     private int offset;
     private Paint paint;
     private LinearGradient gradient;
+    private ValueAnimator animator;
 
     public GradientTextView(Context context) {
         super(context);
@@ -33,7 +34,7 @@ public class GradientTextView extends AppCompatTextView {
         if (gradient == null){
             // The gradient spans -width to 0, fully left of the text, until offset shifts it. It
             // is built only once, so it keeps the text colour and width of its first use.
-            gradient = new LinearGradient(-getMeasuredWidth(), 0, 0, 0, new int[]{getCurrentTextColor(), 0xFFFFFF, getCurrentTextColor()}, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(-getMeasuredWidth(), 0, 0, 0, new int[]{getCurrentTextColor(), 0xFFFFFFFF, getCurrentTextColor()}, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
         }
     }
 
@@ -54,8 +55,12 @@ public class GradientTextView extends AppCompatTextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // offset runs from 0 to twice the width every 2 s and restarts. At width the band is
-        // centred on the text; at twice the width it has left the right edge.
-        ValueAnimator animator = ValueAnimator.ofInt(0, getMeasuredWidth() * 2);
+        // centred on the text; at twice the width it has left the right edge. Each layout
+        // replaces the previous layout's animator.
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(0, getMeasuredWidth() * 2);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -69,6 +74,14 @@ public class GradientTextView extends AppCompatTextView {
         animator.setDuration(2000);
         animator.start();
         initGradient();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     public GradientTextView(Context context, AttributeSet attrs) {

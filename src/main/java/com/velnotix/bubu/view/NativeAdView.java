@@ -100,6 +100,11 @@ public class NativeAdView extends ReactViewGroup {
         ) {
             return;
         }
+        // The previous ad no longer reports through this view.
+        if (currentAd != null) {
+            currentAd.setInteractionListener(null);
+            currentAd.setDownloadListener(null);
+        }
         // adData is replaced even when the lookup below fails, so events merge the latest props.
         adData = data;
         AdRegistry registry = AdRegistry.getInstance();

@@ -125,6 +125,11 @@ public class TTAdModulesTest {
     TestPromise never = new TestPromise();
     module.playAd("r-never", map(), never);
     assertEquals("Ad has NOT been loaded.", never.error.getMessage());
+
+    // A null reward amount counts as none.
+    WritableMap noAmount = map("rewardName", "coins");
+    noAmount.putNull("rewardAmount");
+    assertEquals("r2", load(module, "r2", "reward-slot", noAmount).value);
   }
 
   @Test
@@ -172,6 +177,12 @@ public class TTAdModulesTest {
         "topDownloadInstalled {" + app + file + "}"), events());
     assertEquals("onAdClicked", ((Map<?, ?>) manager.getExportedCustomDirectEventTypeConstants()
         .get("topAdClicked")).get("registrationName"));
+
+    // Once the props are gone, the old ad sends nothing more.
+    int sent = events().size();
+    manager.setAdData(view, null);
+    view.performClick();
+    assertEquals(sent, events().size());
   }
 
   @Test

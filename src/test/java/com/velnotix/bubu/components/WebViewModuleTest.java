@@ -4,6 +4,7 @@ import com.velnotix.bubu.AppRun;
 import com.velnotix.bubu.MainActivity;
 import com.velnotix.bubu.MainApplication;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,14 +64,19 @@ public class WebViewModuleTest {
     Intent browser = shadowOf(app).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, browser.getAction());
     assertEquals(Uri.parse("https://app.example/news"), browser.getData());
+    // Started from the application context, so in a task of their own.
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, browser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
     module.InstallAPP("https://app.example/game.apk");
     Intent installer = shadowOf(app).getNextStartedActivity();
     assertEquals(Uri.parse("https://app.example/game.apk"), installer.getData());
     assertEquals(APK, installer.getType());
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
     module.OpenAPP("com.example.game");
     assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+    module.OpenAPP("com.example.none");
+    assertNull(shadowOf(app).getNextStartedActivity());
 
     TestPromise installed = new TestPromise();
     module.CheckInstall("com.example.game", installed);
@@ -102,6 +108,8 @@ public class WebViewModuleTest {
     bridge.CheckInstall("com.example.game");
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("javascript:CheckInstall_Return(1)", shadowOf(webView).getLastLoadedUrl());
+    bridge.OpenAPP("com.example.none");
+    assertNull(shadowOf(app).getNextStartedActivity());
 
     bridge.InstallAPP("https://app.example/files/game.apk?v=2");
     DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
