@@ -155,7 +155,7 @@ public class AdShowManager {
             }else if (setting.getAdType() == 2) {
                 adParams.setDisplayMode(2);
                 String url  = DEFAULT_INTENT_URL;
-                int network = config.getNetwork();
+                int network = config != null ? config.getNetwork() : 0;
                 if(network == 201){
                     url = ADX_INTENT_URL;
                     if(Build.VERSION.SDK_INT >= 28){

@@ -35,7 +35,7 @@ class CacheStore {
     }
 
     void saveEntries(String directory, String cache, CopyOnWriteArrayList<CacheItem> entries) {
-        if (entries != null && !entries.isEmpty()) {
+        if (entries != null) {
             JSONObject root = new JSONObject();
             try {
                 for (CacheItem item : entries) {

@@ -40,13 +40,12 @@ public class ItemJoiner {
             int i = 0;
             for (Joinable obj : entries) {
                 if (obj != null && !names.contains(obj.getName()) && obj.isEnabled()) {
-                    if (i < entries.size() - 1) {
-                        builder.append(obj.getName()).append("|");
-                    } else {
-                        builder.append(obj.getName());
+                    if (i > 0) {
+                        builder.append("|");
                     }
+                    builder.append(obj.getName());
+                    i++;
                 }
-                i++;
             }
             return builder.toString();
         } catch (Throwable t) {

@@ -99,6 +99,9 @@ public class RewardAdHelper {
 			}
 		} catch (Throwable throwable) {
 			Logger.error(TAG, StringRes.get("") + throwable.toString());
+			if (setting.getIRewardAdListener() != null) {
+				setting.getIRewardAdListener().onError(StringRes.get(""));
+			}
 		}
 	}
 	

@@ -32,11 +32,14 @@ public class RuntimePermissionHelper implements PermissionHelper {
     @Override
     public void onPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && listener != null){
-            if(grantResults[0] == PackageManager.PERMISSION_DENIED && listener != null){
-                listener.onDenied(permissions[0]);
-            }else if(grantResults[0] == PackageManager.PERMISSION_GRANTED && listener != null){
-                listener.onGranted();
+            // The first denied permission is reported; granted only when every one is.
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    listener.onDenied(permissions[i]);
+                    return;
+                }
             }
+            listener.onGranted();
         }
     }
 

@@ -11,9 +11,9 @@ public class StatementCache {
 	final private String[] insertColumns;
 	final private String[] whereColumns;
 
-	private SQLiteStatement insertStatement;
-	private SQLiteStatement deleteStatement;
-	private SQLiteStatement updateStatement;
+	private volatile SQLiteStatement insertStatement;
+	private volatile SQLiteStatement deleteStatement;
+	private volatile SQLiteStatement updateStatement;
 
 	public StatementCache(SQLiteDatabase database, String tableName, String[] insertColumns, String[] whereColumns) {
 		this.database = database;

@@ -117,7 +117,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         return this;
     }
 
-    // Reports position and percentage progress on every timer tick.
+    // Reports position and percentage progress on every timer tick; the player's completion
+    // reports the end.
     private class ProgressTask extends TimerTask {
         int duration;
 
@@ -142,15 +143,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
                     return;
                 }
                 int progress = (currentPos * 100) / duration;
-                if ((currentPos / 1000 + 1) == (duration / 1000) && !reachedEnd) {
-                    Logger.info(LOG_TAG, StringRes.get(""));
-                    reachedEnd = true;
-                    reportProgress(100);
-                    stopTimer();
-                    getListener().onComplete();
-                } else {
-                    reportProgress(progress);
-                }
+                reportProgress(progress);
             } catch (Exception e) {
             }
         }
@@ -363,6 +356,13 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         Logger.info(LOG_TAG, StringRes.get(""));
         savedPosition = mediaPlayer.getCurrentPosition();
         mediaPlayer.seekTo(savedPosition);
+        if (!reachedEnd) {
+            Logger.info(LOG_TAG, StringRes.get(""));
+            reachedEnd = true;
+            reportProgress(100);
+            stopTimer();
+            getListener().onComplete();
+        }
     }
 
     @Override

@@ -37,5 +37,9 @@ public class CacheStoreTest {
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("7", "x")), ids);
         assertTrue(store.loadEntries("dir", "other").isEmpty());
+
+        // Saving the emptied list removes the stored entries too.
+        store.saveEntries("dir", "cache", new CopyOnWriteArrayList<>());
+        assertTrue(store.loadEntries("dir", "cache").isEmpty());
     }
 }
