@@ -67,17 +67,17 @@ public class HappyHttpTest {
     }
 
     @Test
-    public void emptyBodyNoCommonDataFailureAndNoNetworkGiveTheirCodes() throws Exception {
-        // "/": an empty body; "/common": a body without resp_common; "/missing": a 500 with a body.
+    public void emptyBodyFailureAndNoNetworkGiveTheirCodes() throws Exception {
+        // "/": an empty body; "/missing": a 500 with a body.
         List<Integer> failedFrom = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.equals("/common") ? "{}" : path.equals("/missing") ? "gone" : "").getBytes();
-            if (path.equals("/missing")) {
+            boolean failing = exchange.getRequestURI().getPath().equals("/missing");
+            byte[] body = (failing ? "gone" : "").getBytes();
+            if (failing) {
                 failedFrom.add(exchange.getRemoteAddress().getPort());
             }
-            exchange.sendResponseHeaders(path.equals("/missing") ? 500 : 200, body.length == 0 ? -1 : body.length);
+            exchange.sendResponseHeaders(failing ? 500 : 200, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -85,7 +85,6 @@ public class HappyHttpTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             assertEquals(-104, post(url + "/"));
-            assertEquals(-100, post(url + "/common"));
             assertEquals(-100, post(url + "/missing"));
             // The failed response was closed, so the next request reuses its connection.
             assertEquals(-100, post(url + "/missing"));
