@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.pw.a;
+import com.pw.PwSdk;
 
 import java.nio.charset.StandardCharsets;
 
@@ -55,8 +55,8 @@ public class DownloadTask extends AsyncTask<Void, Void, String> {
                 .appendQueryParameter("source", String.valueOf(source))
                 .appendQueryParameter("placement", placementId)
                 .appendQueryParameter("network", String.valueOf(networkType))
-                .appendQueryParameter("app_id", a.getAppId())
-                .appendQueryParameter("channel", a.getChannel())
+                .appendQueryParameter("app_id", PwSdk.getAppId())
+                .appendQueryParameter("channel", PwSdk.getChannel())
                 .build().toString();
         byte[] body = ConnectionHandler.fetch(url);
         return body == null ? null : new String(body, StandardCharsets.UTF_8);

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * The ad SDK's log: android.util.Log while com.pw.a.a(true) has switched it on.
+ * The ad SDK's log: android.util.Log while com.pw.PwSdk.setLogEnabled(true) has switched it on.
  */
 public final class Logger {
     private static volatile boolean enabled;

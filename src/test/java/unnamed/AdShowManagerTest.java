@@ -34,7 +34,7 @@ public class AdShowManagerTest {
     private final AdShowManager.ActionListener pageListener = PwTestKit.recorder(AdShowManager.ActionListener.class, actions);
     private AdParams params;
 
-    /** An interstitial shown through com.pw.a; its params carry the APK link and package a creative has. */
+    /** An interstitial shown through com.pw.PwSdk; its params carry the APK link and package a creative has. */
     @Before
     public void show() throws Exception {
         PwTestKit.setUp();

@@ -67,7 +67,7 @@ public class AdDispatchTest {
             public void onError(String msg) {
             }
         };
-        a.a(activity, new Setting(activity, 7, "feed", listener));
+        PwSdk.loadAd(activity, new Setting(activity, 7, "feed", listener));
         PwTestKit.await(() -> loaded.size() == 1);
         AdInfo info = loaded.get(0);
         assertEquals("Ad feed", info.getTitle());
@@ -77,7 +77,7 @@ public class AdDispatchTest {
         assertEquals("Open", info.getButtonText());
         assertEquals("https://ad-server.example/v1/landing/feed-2-1", info.getClickUrl());
 
-        a.a(activity, new Setting(activity, 7, "feed", listener));
+        PwSdk.loadAd(activity, new Setting(activity, 7, "feed", listener));
         assertEquals(2, loaded.size());
         assertEquals(1, PwTestKit.requests("/v1/ads").size());
     }

@@ -70,12 +70,12 @@ public final class PwTestKit {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Loads and shows an interstitial through com.pw.a; the intent of the screen it starts. */
+    /** Loads and shows an interstitial through com.pw.PwSdk; the intent of the screen it starts. */
     public static Intent showInterstitial(Activity activity, Setting setting, List<String> heard)
             throws InterruptedException {
-        a.a(activity, setting);
+        PwSdk.loadAd(activity, setting);
         await(() -> heard.contains("onLoaded"));
-        a.b(activity, setting);
+        PwSdk.showAd(activity, setting);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

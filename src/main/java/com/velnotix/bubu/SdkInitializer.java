@@ -2,7 +2,7 @@ package com.velnotix.bubu;
 
 import android.app.Application;
 
-import com.pw.a;
+import com.pw.PwSdk;
 
 import unnamed.ChannelProvider;
 import unnamed.NullChecks;
@@ -19,8 +19,8 @@ public final class SdkInitializer {
 
     public final void initSdk(Application application) {
         NullChecks.checkNotNullParam(application, "application");
-        a.a(false);
-        a.b(false);
-        a.a(application, "", ChannelProvider.getChannel(application));
+        PwSdk.setLogEnabled(false);
+        PwSdk.setTestMode(false);
+        PwSdk.init(application, "", ChannelProvider.getChannel(application));
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.pw.PwTestKit;
-import com.pw.a;
+import com.pw.PwSdk;
 import com.pw.us.InterstitialAdListener;
 import com.pw.us.Setting;
 
@@ -27,7 +27,7 @@ public class SdkInitializerTest {
         SdkInitializer.INSTANCE.initSdk(RuntimeEnvironment.getApplication());
         Activity activity = PwTestKit.activity();
         List<String> heard = new ArrayList<>();
-        a.a(activity, new Setting(activity, 4, "full", PwTestKit.recorder(InterstitialAdListener.class, heard)));
+        PwSdk.loadAd(activity, new Setting(activity, 4, "full", PwTestKit.recorder(InterstitialAdListener.class, heard)));
         PwTestKit.await(() -> heard.contains("onLoaded"));
         List<String> requests = PwTestKit.requests("/v1/ads");
         assertEquals(1, requests.size());

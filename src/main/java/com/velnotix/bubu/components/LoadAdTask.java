@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import android.app.Activity;
 
 import com.facebook.react.bridge.Promise;
-import com.pw.a;
+import com.pw.PwSdk;
 import com.pw.us.Setting;
 
 /**
@@ -20,7 +20,7 @@ final class LoadAdTask implements Runnable {
     public final void run() {
         // The callback keeps this task so later ad events still carry the request id and module.
         Setting setting = new Setting(activity, 3, codeId, new LoadAdCallback(this));
-        a.a(activity, setting);
+        PwSdk.loadAd(activity, setting);
     }
 
     LoadAdTask(PlbRewardVideoAdModule module, Activity activity, String codeId, Promise promise, String id) {

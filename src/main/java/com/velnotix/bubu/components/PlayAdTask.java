@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import android.app.Activity;
 
 import com.facebook.react.bridge.Promise;
-import com.pw.a;
+import com.pw.PwSdk;
 
 import unnamed.LoadedRewardAd;
 import unnamed.RewardAdListener;
@@ -32,7 +32,7 @@ final class PlayAdTask implements Runnable {
                 promise.resolve(id);
             }
         });
-        a.b(activity, ((RewardAdListener) loadedAd.get()).getAd());
+        PwSdk.showAd(activity, ((RewardAdListener) loadedAd.get()).getAd());
     }
 
     PlayAdTask(LoadedRewardAd loadedAd, Promise promise, String id, Activity activity) {

@@ -12,7 +12,7 @@ import unnamed.RewardAdHelper;
  * The ad SDK's entry: its switches, the app it serves, and loading and showing an ad by its type
  * (3 reward, 2 interstitial, 4 full screen, else native).
  */
-public class a {
+public class PwSdk {
     /** The source the SDK asks its server for: the ADX ads. */
     private static final int SOURCE = 6;
     private static Application app;
@@ -21,16 +21,16 @@ public class a {
     private static boolean testMode;
 
     /** Switches the SDK's log on or off. */
-    public static void a(boolean log) {
+    public static void setLogEnabled(boolean log) {
         Logger.setEnabled(log);
     }
 
-    public static void b(boolean test) {
+    public static void setTestMode(boolean test) {
         testMode = test;
     }
 
     /** Keeps the app, its id with the ad server and its channel for the requests. */
-    public static void a(Application application, String id, String appChannel) {
+    public static void init(Application application, String id, String appChannel) {
         app = application;
         appId = id;
         channel = appChannel;
@@ -44,7 +44,7 @@ public class a {
         return channel;
     }
 
-    public static void a(Activity activity, Setting setting) {
+    public static void loadAd(Activity activity, Setting setting) {
         switch (setting.getAdType()) {
             case 3:
                 RewardAdHelper.loadRewardAd(activity, setting, SOURCE, setting.getPlacementId(), 0, null);
@@ -58,7 +58,7 @@ public class a {
         }
     }
 
-    public static void b(Activity activity, Setting setting) {
+    public static void showAd(Activity activity, Setting setting) {
         switch (setting.getAdType()) {
             case 3:
                 RewardAdHelper.showRewardAd(activity, setting, SOURCE, setting.getPlacementId(), 0);
