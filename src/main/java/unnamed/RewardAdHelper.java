@@ -76,7 +76,7 @@ public class RewardAdHelper {
 				Logger.debug(TAG, StringRes.get(""));
 				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()),errorId, 0);
 				
-				AdObject object = (AdObject) setting.getObject2();
+				AdObject object = setting.getDisplayOptions();
 				VideoAdController controller = new VideoAdController(context);
 				AdPlayer player = AdParser.pickItemForSetting(response, setting);
 				AdTracker.attachErrorInfo(player, ErrorInfo.create(), false);
@@ -373,11 +373,11 @@ public class RewardAdHelper {
 				}
 				Logger.debug(TAG, StringRes.get(""));
 				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
-				AdObject object = (AdObject) setting.getObject2();
+				AdObject object = setting.getDisplayOptions();
 				AdData2 data = AdParser.pickDownloadItem(response);
 				AdInfo adInfo = new AdInfo(data.getTitle(), data.getDescription(), data.getIconUrl(), data.getImageUrl(), data.getButtonText(), data.getClickUrl());
 				setting.setObject(data);
-				setting.setObject3(adInfo);
+				setting.setNativeAdInfo(adInfo);
 				if (setting.getAdListener() != null) {
 					setting.getAdListener().onLoaded(adInfo, setting);
 				}

@@ -16,9 +16,9 @@ public class Setting {
     private final String placementId;
     private final Object listener;
     private final String uuid = UUID.randomUUID().toString();
-    private final AdObject object2 = new AdObject();
+    private final AdObject displayOptions = new AdObject();
     private Object object;
-    private Object object3;
+    private Object nativeAdInfo;
 
     public Setting(Activity activity, int adType, String placementId, Object listener) {
         this.activity = activity;
@@ -49,13 +49,13 @@ public class Setting {
     }
 
     /** The display options. */
-    public Object getObject2() {
-        return object2;
+    public AdObject getDisplayOptions() {
+        return displayOptions;
     }
 
     /** The native ad as its listener got it. */
-    public void setObject3(Object object3) {
-        this.object3 = object3;
+    public void setNativeAdInfo(Object nativeAdInfo) {
+        this.nativeAdInfo = nativeAdInfo;
     }
 
     public IRewardAdListener getIRewardAdListener() {
