@@ -266,7 +266,7 @@ public class AdShowManager {
     public void handleClick(final Context context, final AdParams adParams, ErrorInfo errorInfo, final ActionListener listener){
         try {
             final Setting setting = activeSettings.get(adParams.getUuid());
-            final Object payload = setting.getObject();
+            final Object payload = setting.getLoadedAd();
             AdPlayer adInfo = new AdPlayer();
             if(adParams.getSourceType() == 5){
                 adInfo = buildResultFromStyle((StyleAdData)payload, adParams);

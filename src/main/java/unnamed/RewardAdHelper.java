@@ -81,7 +81,7 @@ public class RewardAdHelper {
 				AdPlayer player = AdParser.pickItemForSetting(response, setting);
 				AdTracker.attachErrorInfo(player, ErrorInfo.create(), false);
 				controller.loadConfig(player, object.getVideoOrientation(), object.getAutoMute());
-				setting.setObject(controller);
+				setting.setLoadedAd(controller);
 				controller.startWithCallback(context, new AdCallback() {
 					@Override
 					public void onLoaded() {
@@ -110,7 +110,7 @@ public class RewardAdHelper {
 			Logger.debug(TAG, StringRes.get(""));
 			if (setting != null) {
 				final Context context = activity.getApplicationContext();
-				final VideoAdController controller = (VideoAdController) setting.getObject();
+				final VideoAdController controller = (VideoAdController) setting.getLoadedAd();
 				int isRemind = TextUtils.isEmpty(controller.getAdConfig().getLink()) ? 2 : 1;
 				controller.show(new AdPlayerCallback() {
 					@Override
@@ -317,7 +317,7 @@ public class RewardAdHelper {
 				}
 				Logger.debug(TAG, StringRes.get(""));
 				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
-				setting.setObject(AdParser.pickNextItem(response));
+				setting.setLoadedAd(AdParser.pickNextItem(response));
 				if (setting.getInterstitialListener() != null) {
 					setting.getInterstitialListener().onLoaded(setting);
 				}
@@ -376,7 +376,7 @@ public class RewardAdHelper {
 				AdObject object = setting.getDisplayOptions();
 				AdData2 data = AdParser.pickDownloadItem(response);
 				AdInfo adInfo = new AdInfo(data.getTitle(), data.getDescription(), data.getIconUrl(), data.getImageUrl(), data.getButtonText(), data.getClickUrl());
-				setting.setObject(data);
+				setting.setLoadedAd(data);
 				setting.setNativeAdInfo(adInfo);
 				if (setting.getAdListener() != null) {
 					setting.getAdListener().onLoaded(adInfo, setting);
@@ -424,7 +424,7 @@ public class RewardAdHelper {
 			Logger.debug(TAG, StringRes.get(""));
 			if (setting != null) {
 				Context context = activity.getApplicationContext();
-				AdResult data = (AdResult) setting.getObject();
+				AdResult data = (AdResult) setting.getLoadedAd();
 				AdParams params = buildAdParams(context, data, setting);
 				AdShowManager.getInstance().show(activity, setting, params, id, placement, errorId);
 				AdTracker.trackUrls(activity, data.getImpressionUrls());

@@ -41,7 +41,7 @@ public class AdDispatchTest {
         Setting setting = new Setting(activity, 2, "inter", PwTestKit.recorder(InterstitialAdListener.class, heard));
         Intent screen = PwTestKit.showInterstitial(activity, setting, heard);
         assertTrue(PwTestKit.requests("/v1/ads").get(0).contains("type=5&source=6&placement=inter"));
-        AdResult ad = (AdResult) setting.getObject();
+        AdResult ad = (AdResult) setting.getLoadedAd();
         assertEquals("inter-5-1", ad.getId());
         assertEquals(AdxInterstitialActivity.class.getName(), screen.getComponent().getClassName());
         AdParams params = (AdParams) screen.getSerializableExtra(InterstitialActivity.EXTRA_AD_INFO);

@@ -17,7 +17,7 @@ public class Setting {
     private final Object listener;
     private final String uuid = UUID.randomUUID().toString();
     private final AdObject displayOptions = new AdObject();
-    private Object object;
+    private Object loadedAd;
     private Object nativeAdInfo;
 
     public Setting(Activity activity, int adType, String placementId, Object listener) {
@@ -40,12 +40,12 @@ public class Setting {
     }
 
     /** The loaded ad: the controller, the interstitial's result or the native ad's data. */
-    public Object getObject() {
-        return object;
+    public Object getLoadedAd() {
+        return loadedAd;
     }
 
-    public void setObject(Object object) {
-        this.object = object;
+    public void setLoadedAd(Object loadedAd) {
+        this.loadedAd = loadedAd;
     }
 
     /** The display options. */
