@@ -63,7 +63,7 @@ public class AdShowManager {
             ret.setExtraInfo(input.getExtraInfo());
             boolean isReserve = false;
             ErrorInfo errorInfo = ErrorInfo.create();
-            AdTracker.attachAdInfo(ret, errorInfo, isReserve);
+            AdTracker.attachErrorInfo(ret, errorInfo, isReserve);
         } catch (Throwable e) {
             Logger.logInfoDetailed(TAG, StringRes.decode("")+ e.toString());
         }

@@ -129,7 +129,7 @@ public class RewardAdHelper {
 					public void onShowed() {
 						Logger.debug(TAG, StringRes.get(""));
 						EventReporter.getInstance().report(context, 4, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
-						AdTracker.trackUrls(context, controller.getAdConfig().getImpressionUrls());
+						AdTracker.reportUrls(context, controller.getAdConfig().getImpressionUrls());
 						if (setting.getIRewardAdListener() != null) {
 							setting.getIRewardAdListener().onShowed();
 						}
@@ -248,7 +248,7 @@ public class RewardAdHelper {
 						if (status == 2) {
 							EventReporter.getInstance().report(context, 3004, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						}
-						AdTracker.trackErrors(context, controller.getAdConfig().getErrorUrls(), info, true);
+						AdTracker.reportUrlsWithError(context, controller.getAdConfig().getErrorUrls(), info, true);
 					}
 					
 					@Override
@@ -427,7 +427,7 @@ public class RewardAdHelper {
 				AdResult data = (AdResult) setting.getLoadedAd();
 				AdParams params = buildAdParams(context, data, setting);
 				AdShowManager.getInstance().show(activity, setting, params, id, placement, errorId);
-				AdTracker.trackUrls(activity, data.getImpressionUrls());
+				AdTracker.reportUrls(activity, data.getImpressionUrls());
 				EventReporter.getInstance().report(activity.getApplicationContext(), 3, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
 			}
 		} catch (Throwable throwable) {

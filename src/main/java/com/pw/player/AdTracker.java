@@ -37,14 +37,10 @@ public final class AdTracker {
     }
 
     /** Gives the ad the click area it reports its errors with, unless asked to keep one it has. */
-    public static void attachAdInfo(unnamed.AdPlayer ad, ErrorInfo info, boolean keepExisting) {
+    public static void attachErrorInfo(unnamed.AdPlayer ad, ErrorInfo info, boolean keepExisting) {
         if (!keepExisting || ad.getErrorInfo() == null) {
             ad.setErrorInfo(info);
         }
-    }
-
-    public static void attachErrorInfo(unnamed.AdPlayer ad, ErrorInfo info, boolean keepExisting) {
-        attachAdInfo(ad, info, keepExisting);
     }
 
     /** GETs each address, off the main thread. */
@@ -54,10 +50,6 @@ public final class AdTracker {
                 ConnectionHandler.fetch(url);
             }
         });
-    }
-
-    public static void trackUrls(Context context, List<String> urls) {
-        reportUrls(context, urls);
     }
 
     /** GETs each address with the error's code and, if asked, the click area added. */
@@ -71,10 +63,6 @@ public final class AdTracker {
             marked.add(uri.build().toString());
         }
         reportUrls(context, marked);
-    }
-
-    public static void trackErrors(Context context, List<String> urls, ErrorInfo info, boolean withArea) {
-        reportUrlsWithError(context, urls, info, withArea);
     }
 
     /** Sends the ad's event (11 install started, 12 installed) to the config's tracking address. */
