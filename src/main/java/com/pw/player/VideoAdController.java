@@ -159,7 +159,7 @@ public class VideoAdController {
         }
     }
 
-    private com.pw.player.AdPlayer.PlaybackListener playbackListener = new com.pw.player.AdPlayer.PlaybackListener() {
+    private AdPlayer.PlaybackListener playbackListener = new AdPlayer.PlaybackListener() {
         @Override
         public void onFirstQuartile() {
             AdReporter.reportEvent(context, adConfig, 13);
@@ -282,7 +282,7 @@ public class VideoAdController {
         }
 
     };
-    private com.pw.player.AdPlayer.StateListener stateListener = new com.pw.player.AdPlayer.StateListener() {
+    private AdPlayer.StateListener stateListener = new AdPlayer.StateListener() {
         @Override
         public void onStateChanged(String currentState, ErrorInfo errorInfo) {
             LogUtil.debug(TAG, StringDecoder.decode("") + currentState);
