@@ -112,7 +112,7 @@ public class VideoAdController {
             this.adConfig = adConfig;
             this.playMode = playMode;
             url = this.adConfig.getUrl();
-            if (Build.VERSION.SDK_INT >= 28) {//兼容android9.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//兼容android9.0
                 url = url.replace(urlTarget, urlReplacement);
             }
             if (playTime > 0) {

@@ -89,7 +89,7 @@ public class AdxInterstitialActivity extends Activity {
             closeButton = new ImageView(context);
             closeButton.setImageDrawable(VideoImage.video_close.getDrawable(context));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityHelper.dip2px(context, 30), DensityHelper.dip2px(context, 30));
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             params.setMargins(0, DensityHelper.dip2px(context, 8), DensityHelper.dip2px(context, 8), 0);
             rootLayout.addView(closeButton, params);
             closeButton.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class AdxInterstitialActivity extends Activity {
             settings.setLoadsImagesAutomatically(true);
             settings.setBlockNetworkImage(false);
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置 缓存模式
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -179,12 +179,12 @@ public class AdxInterstitialActivity extends Activity {
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     try {
                         int code = error.getPrimaryError();
-                        if (code == 0 || code == 1 || code == 2 || code == 3) {
+                        if (code == SslError.SSL_NOTYETVALID || code == SslError.SSL_EXPIRED || code == SslError.SSL_IDMISMATCH || code == SslError.SSL_UNTRUSTED) {
                             handler.cancel();
 
-                        } else if (code == 4) {
+                        } else if (code == SslError.SSL_DATE_INVALID) {
                             handler.cancel();
-                        } else if (code == 5) {
+                        } else if (code == SslError.SSL_INVALID) {
                             handler.cancel();
                         } else {
                             handler.cancel();
@@ -240,7 +240,7 @@ public class AdxInterstitialActivity extends Activity {
         rootLayout.setBackgroundColor(Color.parseColor(StringRes.decode("")));
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(rootLayout);

@@ -177,7 +177,7 @@ public class FullInterstitialActivity extends Activity implements View.OnClickLi
             settings.setDomStorageEnabled(true);
             settings.setLoadsImagesAutomatically(true);
             settings.setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -207,11 +207,11 @@ public class FullInterstitialActivity extends Activity implements View.OnClickLi
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     try {
                         int code = error.getPrimaryError();
-                        if (code == 0 || code == 1 || code == 2 || code == 3) {
+                        if (code == SslError.SSL_NOTYETVALID || code == SslError.SSL_EXPIRED || code == SslError.SSL_IDMISMATCH || code == SslError.SSL_UNTRUSTED) {
                             handler.cancel();
-                        } else if (code == 4) {
+                        } else if (code == SslError.SSL_DATE_INVALID) {
                             handler.cancel();
-                        } else if (code == 5) {
+                        } else if (code == SslError.SSL_INVALID) {
                             handler.cancel();
                         } else {
                             handler.cancel();

@@ -127,7 +127,7 @@ public class InterstitialActivity extends Activity {
             settings.setLoadsImagesAutomatically(true);
             settings.setBlockNetworkImage(false);
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 设置 缓存模式
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -157,12 +157,12 @@ public class InterstitialActivity extends Activity {
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     try {
                         int code = error.getPrimaryError();
-                        if (code == 0 || code == 1 || code == 2 || code == 3) {
+                        if (code == SslError.SSL_NOTYETVALID || code == SslError.SSL_EXPIRED || code == SslError.SSL_IDMISMATCH || code == SslError.SSL_UNTRUSTED) {
                             handler.cancel();
 
-                        } else if (code == 4) {
+                        } else if (code == SslError.SSL_DATE_INVALID) {
                             handler.cancel();
-                        } else if (code == 5) {
+                        } else if (code == SslError.SSL_INVALID) {
                             handler.cancel();
                         } else {
                             handler.cancel();
@@ -215,7 +215,7 @@ public class InterstitialActivity extends Activity {
         rootLayout.setBackgroundColor(Color.parseColor(StringRes.decode("")));
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(rootLayout);
