@@ -114,8 +114,7 @@ public class AdxInterstitialActivity extends Activity {
      */
     private void loadAdContent() {
         try {
-            String response = adInfo.getHtml();
-            webView.loadData(response, "", StringRes.decode(""));
+            webView.loadData(adInfo.getHtml(), "", StringRes.decode(""));
         } catch (Throwable ignore) {
         }
     }
