@@ -1,19 +1,19 @@
 package com.cmcm.cmgame.httpengine.bean
 
-import com.google.gson.annotations.SerializedName as a30
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default so a response missing keys still builds; ret starts at -100, not a real result.
  */
 data class CommonRes(
-    @field:a30("ret")
+    @field:SerializedName("ret")
     var ret: Int = -100,
-    @field:a30("msg")
+    @field:SerializedName("msg")
     var msg: String = "",
-    @field:a30("request_id")
+    @field:SerializedName("request_id")
     var requestId: String = "",
-    @field:a30("retry_ms")
+    @field:SerializedName("retry_ms")
     var retryMs: String = "",
-    @field:a30("echo_token")
+    @field:SerializedName("echo_token")
     var echoToken: String = ""
 )

@@ -1,11 +1,11 @@
 package com.cmcm.cmgame.httpengine.bean
 
-import com.google.gson.annotations.SerializedName as a30
+import com.google.gson.annotations.SerializedName
 
 /**
  * respCommon is nullable and has no default, so callers must handle its absence.
  */
 data class ResponseCommonData(
-    @field:a30("resp_common")
+    @field:SerializedName("resp_common")
     var respCommon: CommonRes?
 )
