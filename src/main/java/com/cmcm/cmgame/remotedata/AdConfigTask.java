@@ -49,7 +49,7 @@ public final class AdConfigTask implements TaskExecutor.Task {
             // The raw response is stored here, not a re-serialised form of the parsed object.
             FileUtils.INSTANCE.writeFile(fileName, response);
             } catch (Exception e) {
-                Log.e("gamesdk_GameData", "parse net data error", (Throwable)e);
+                Log.e("gamesdk_GameData", "parse net data error", e);
             }
         }
 

@@ -43,7 +43,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
             params.put("app_id", appId);
             // ver is always sent as 0.
             params.put("ver", Integer.valueOf(0));
-            ClassifyTabsResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getClassifyTabsUrl(GameDataFetcher.INSTANCE), (Map)params, ClassifyTabsResponse.class);
+            ClassifyTabsResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getClassifyTabsUrl(GameDataFetcher.INSTANCE), params, ClassifyTabsResponse.class);
             if (getGameListRes != null && getGameListRes.isSuccess()) {
                 // Marks the data as remote before caching, so readers of the cache can tell it
                 // from a local copy.
@@ -74,7 +74,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
             }
 
         } catch (Exception exception) {
-            Log.e("gamesdk_GameData", "GetGameClassifyData error", (Throwable)exception);
+            Log.e("gamesdk_GameData", "GetGameClassifyData error", exception);
         }
 
     }

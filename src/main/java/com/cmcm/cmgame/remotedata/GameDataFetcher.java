@@ -50,12 +50,12 @@ public final class GameDataFetcher {
 
     public final void fetchGameInfo()
     {
-        TaskExecutor.execute((TaskExecutor.Task)(new GameInfoTask()));
+        TaskExecutor.execute(new GameInfoTask());
     }
 
     public final void fetchClassifyTabs()
     {
-        TaskExecutor.execute((TaskExecutor.Task)(new ClassifyTabsTask()));
+        TaskExecutor.execute(new ClassifyTabsTask());
     }
 
     /**
@@ -72,7 +72,7 @@ public final class GameDataFetcher {
         String url = gameChanged ? "https://sdk-config.example/gamesdk/default/cmgamesdk_quit_recommend_info.json" :
                 "https://sdk-config.example/gamesdk/" + gameId + "/cmgamesdk_quit_recommend_info.json";
 
-        TaskExecutor.execute((TaskExecutor.Task)(new TaskExecutor.Task() {
+        TaskExecutor.execute(new TaskExecutor.Task() {
             @Override
             public String getName() {
                 return "getQuitRecommendInfoData";
@@ -107,11 +107,11 @@ public final class GameDataFetcher {
                         FileUtils.INSTANCE.writeFile(fileName, response);
                     } catch (Exception e) {
                         // Any parse or write failure is only logged, and nothing is retried.
-                        Log.e("gamesdk_GameData", "parse net data error", (Throwable)e);
+                        Log.e("gamesdk_GameData", "parse net data error", e);
                     }
                 }
             }
-        }));
+        });
     }
 
     /**
@@ -120,6 +120,6 @@ public final class GameDataFetcher {
     public final void fetchAdConfig(String gameId, boolean gameChanged) {
         String url = gameChanged ? "https://sdk-config.example/gamesdk/default/cmgamesdk_ad_config.json" :
                 "https://sdk-config.example/gamesdk/" + gameId + "/cmgamesdk_ad_config.json";
-        TaskExecutor.execute((TaskExecutor.Task)(new AdConfigTask(url)));
+        TaskExecutor.execute(new AdConfigTask(url));
     }
 }

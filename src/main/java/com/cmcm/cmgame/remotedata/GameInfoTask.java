@@ -42,7 +42,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
             params.put("app_id", appId);
             // ver is always sent as 0.
             params.put("ver", Integer.valueOf(0));
-            SdkInfoResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getGameInfoUrl(GameDataFetcher.INSTANCE), (Map)params, SdkInfoResponse.class);
+            SdkInfoResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getGameInfoUrl(GameDataFetcher.INSTANCE), params, SdkInfoResponse.class);
             if (getGameListRes != null && getGameListRes.isSuccess()) {
                 getGameListRes.getData().setFromRemote(true);
                 GameInfoCache.setSdkInfo(getGameListRes.getData());
@@ -68,7 +68,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error and ret:" + respCommon.getCode());
             }
         } catch (Exception exception) {
-            Log.e("gamesdk_GameData", "GetGameData error", (Throwable)exception);
+            Log.e("gamesdk_GameData", "GetGameData error", exception);
         }
 
     }

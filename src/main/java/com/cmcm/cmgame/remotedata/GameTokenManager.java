@@ -50,7 +50,7 @@ public class GameTokenManager {
             return;
         }
 
-        TaskExecutor.execute((TaskExecutor.Task)(new TaskExecutor.Task() {
+        TaskExecutor.execute(new TaskExecutor.Task() {
             @Override
             public String getName() {
                 return "initGameAccountInfo";
@@ -69,7 +69,7 @@ public class GameTokenManager {
                 try {
                     Log.d("gamesdk_token", "getTokenUrl: "+getTokenUrl);
                     String response = HttpUtils.requestWithBody(getTokenUrl, null, getTokenParmas);
-                    ResponseBean responseBean = (ResponseBean) JsonUtils.fromJson(new TypeToken<ResponseBean>(){}, response);
+                    ResponseBean responseBean = JsonUtils.fromJson(new TypeToken<ResponseBean>(){}, response);
                     if (responseBean != null && responseBean.isSuccess()){
                         Map<String, GameTokenBean> responseMap = responseBean.getData();
                         GameTokenBean gameTokenBean = null;
@@ -105,7 +105,7 @@ public class GameTokenManager {
                     new ErrorReport().report(3, 3, "请求异常");
                 }
             }
-        }));
+        });
     }
 
     /**

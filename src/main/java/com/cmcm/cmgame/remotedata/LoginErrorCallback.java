@@ -17,7 +17,7 @@ final class LoginErrorCallback extends LambdaBase implements TwoArgFunction {
      */
     public final void onError(int type, Exception e) {
         NullChecks.checkNotNullParameter(e, "e");
-        Log.e("gamesdk_Request", "游客登录失败", (Throwable)e);
+        Log.e("gamesdk_Request", "游客登录失败", e);
         (new ErrorReport()).report(1, 3, "请求异常");
     }
 

@@ -18,7 +18,7 @@ final class RefreshErrorCallback extends LambdaBase implements TwoArgFunction {
      */
     public final void onRefreshError(int type, Exception e) {
         NullChecks.checkNotNullParameter(e, "e");
-        Log.e("gamesdk_Request", "请求刷新token接口异常了 type:" + type, (Throwable)e);
+        Log.e("gamesdk_Request", "请求刷新token接口异常了 type:" + type, e);
         (new ErrorReport()).report(2, 3, "请求异常");
     }
 

@@ -76,8 +76,8 @@ public class QuitGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         QuitGameViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.icon_iv);
-            this.name = (TextView) itemView.findViewById(R.id.name_tv);
+            this.icon = itemView.findViewById(R.id.icon_iv);
+            this.name = itemView.findViewById(R.id.name_tv);
         }
 
         private void bindItem(final String gameId, OnItemClickListener listener) {
