@@ -53,13 +53,11 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
                 StringBuilder builder = new StringBuilder();
                 File dir = FileUtils.INSTANCE.getStorageDir(AppInfo.getContext());
                 String filePath = builder.append(PathUtils.normalize(dir != null ? dir.getPath() : null)).append("cmgamenet_classify_info.json").toString();
-                FileUtils fileUtils = FileUtils.INSTANCE;
                 // The parsed object is serialised again for storage, so the file holds only the
                 // tabs info and not the full response.
                 String json = (new Gson()).toJson(getGameListRes.getData());
                 NullChecks.checkNotNull(json, "Gson().toJson(getGameLis…s.cmGameClassifyTabsInfo)");
-                String gameListData = json;
-                fileUtils.writeFile(filePath, gameListData);
+                FileUtils.INSTANCE.writeFile(filePath, json);
                 // The broadcast is sent only after both the cache and the file are updated, so
                 // listeners that handle it read the new data.
                 LocalBroadcastManager.getInstance(AppInfo.getContext()).sendBroadcast(new Intent("action_game_classify_tabs_info_update"));

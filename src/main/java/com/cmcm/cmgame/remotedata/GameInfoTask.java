@@ -50,12 +50,10 @@ public final class GameInfoTask implements TaskExecutor.Task {
                 StringBuilder builder = new StringBuilder();
                 File dir = FileUtils.INSTANCE.getStorageDir(AppInfo.getContext());
                 String filePath = builder.append(PathUtils.normalize(dir != null ? dir.getPath() : null)).append("cmgamenetinfo.json").toString();
-                FileUtils fileUtils = FileUtils.INSTANCE;
                 // Only the SDK info is stored, serialised again from the parsed object.
                 String json = (new Gson()).toJson(getGameListRes.getData());
                 NullChecks.checkNotNull(json, "Gson().toJson(getGameListRes.cmGameSdkInfo)");
-                String gameListData = json;
-                fileUtils.writeFile(filePath, gameListData);
+                FileUtils.INSTANCE.writeFile(filePath, json);
                 // The broadcast follows the cache update and the file write, so receivers see the
                 // new data.
                 LocalBroadcastManager.getInstance(AppInfo.getContext()).sendBroadcast(new Intent("action_game_info_update"));
