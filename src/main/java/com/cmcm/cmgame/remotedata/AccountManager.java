@@ -61,7 +61,7 @@ public final class AccountManager {
      *
      * @return /
      */
-    public final long getUid2() {
+    public final long getUid() {
         UserInfoBean info = getUserInfo();
 
         if (info != null) {

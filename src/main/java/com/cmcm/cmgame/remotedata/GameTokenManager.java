@@ -171,7 +171,7 @@ public class GameTokenManager {
         // 请求到的有效数据最终以回调形式通知给游戏开发者
         IGameAccountCallback callback = AppInfo.getGameAccountCallback();
         if (callback != null){
-            callback.onGameAccount(AccountManager.instance.getUid2(), AccountManager.instance.getBizToken(), gameTokenBean.getGame_token());
+            callback.onGameAccount(AccountManager.instance.getUid(), AccountManager.instance.getBizToken(), gameTokenBean.getGame_token());
         }
     }
 }

@@ -57,7 +57,7 @@ public final class AppInfo {
      * The logged-in account's uid, else the stored one, else 0.
      */
     public static long getUid() {
-        return AccountManager.instance.getUid2();
+        return AccountManager.instance.getUid();
     }
 
     /**

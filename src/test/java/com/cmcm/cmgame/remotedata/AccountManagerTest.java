@@ -42,7 +42,7 @@ public class AccountManagerTest {
         assertFalse(token.isEmpty());
         assertEquals(token, AccountManager.instance.getBizToken());
         assertTrue(prefs().getLong("key_user_id_cache", 0) > 0);
-        assertEquals(prefs().getLong("key_user_id_cache", 0), AccountManager.instance.getUid2());
+        assertEquals(prefs().getLong("key_user_id_cache", 0), AccountManager.instance.getUid());
         assertTrue(prefs().getBoolean("key_account_is_login", false));
         // The game token is asked for with the new biz token, for the "cmcp" channel.
         Map<String, String> sent = requests("/getToken").get(0);
