@@ -56,6 +56,6 @@ public final class HttpCallbackRegistry {
         }
     }
 
-    public static final class RegistryHelper {
+    public static final class NaturalLife {
     }
 }

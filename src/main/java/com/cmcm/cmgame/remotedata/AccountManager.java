@@ -42,14 +42,14 @@ public final class AccountManager {
 
     private final HttpRequest<LoginInfoBean> buildTouristRequest() {
         // The tourist request is only built here; requestTourist sends it.
-        HttpRequest<LoginInfoBean> request = new HttpRequest<>(LoginInfoBean.class, new HttpCallbackRegistry.RegistryHelper());
+        HttpRequest<LoginInfoBean> request = new HttpRequest<>(LoginInfoBean.class, new HttpCallbackRegistry.NaturalLife());
         request.setDataListener(LoginSuccessCallback.instance);
         request.setErrorListener(LoginErrorCallback.instance);
         return request;
     }
 
     private final HttpRequest<RefreshTokenBean> buildRefreshRequest() {
-        HttpRequest<RefreshTokenBean> request = new HttpRequest<>(RefreshTokenBean.class, new HttpCallbackRegistry.RegistryHelper());
+        HttpRequest<RefreshTokenBean> request = new HttpRequest<>(RefreshTokenBean.class, new HttpCallbackRegistry.NaturalLife());
         // The request is sent before refreshToken sets its listeners, so the listeners are
         // attached only after the send.
         HappyHttp.INSTANCE.newPostRequest().setUrl(ApiUrls.instance.getRefreshTokenUrl()).execute(request);

@@ -105,7 +105,7 @@ public class HappyHttpTest {
     /** Sends the common POST; the data (marked when on the main looper) or the error code. */
     private static Object post(String url) throws Exception {
         List<Object> results = new ArrayList<>();
-        HttpRequest<LoginInfoBean> request = new HttpRequest<>(LoginInfoBean.class, new HttpCallbackRegistry.RegistryHelper());
+        HttpRequest<LoginInfoBean> request = new HttpRequest<>(LoginInfoBean.class, new HttpCallbackRegistry.NaturalLife());
         request.setDataListener((data, cache) -> {
             results.add(Looper.myLooper() == Looper.getMainLooper() ? data : "off the main looper");
             return UnitValue.INSTANCE;

@@ -51,7 +51,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		Object object = this.host;
 		if (object instanceof Activity
 				|| object instanceof Fragment
-				|| object instanceof HttpCallbackRegistry.RegistryHelper) {
+				|| object instanceof HttpCallbackRegistry.NaturalLife) {
 			HttpCallbackRegistry.INSTANCE.register(this.host, this);
 		} else {
 			throw new RuntimeException("Host just can be Activity、Fragment or NaturalLife.");
