@@ -19,7 +19,7 @@ public abstract class GameItemViewHolder extends RecyclerView.ViewHolder {
      * True means the exposure is still pending; it becomes false after the first report and is
      * never reset here.
      */
-    private boolean reported = true;
+    private boolean exposurePending = true;
     protected GameInfo gameInfo;
 
     public GameItemViewHolder(View itemView) {
@@ -39,7 +39,7 @@ public abstract class GameItemViewHolder extends RecyclerView.ViewHolder {
      * still report.
      */
     public void reportExposure() {
-        if (gameInfo != null && reported) {
+        if (gameInfo != null && exposurePending) {
             // 游戏曝光
             if (ViewUtils.isVisible(itemView)) {
                 new GameReporter().report(gameInfo.getName(),
@@ -64,7 +64,7 @@ public abstract class GameItemViewHolder extends RecyclerView.ViewHolder {
 
                 // Cleared only after a visible report, so an invisible item is retried on the next
                 // refresh.
-                reported = false;
+                exposurePending = false;
             }
         }
     }
