@@ -13,7 +13,7 @@ import unnamed.UnitValue;
 final class LoginSuccessCallback extends LambdaBase implements TwoArgFunction {
     public static final LoginSuccessCallback instance = new LoginSuccessCallback();
 
-    public final void onLogin(LoginInfoBean data, boolean e) {
+    public final void onLogin(LoginInfoBean data, boolean isCache) {
         NullChecks.checkNotNullParameter(data, "data");
         AccountManager.instance.onLoginSuccess(data);
     }

@@ -14,7 +14,7 @@ import unnamed.UnitValue;
 final class RefreshSuccessCallback extends LambdaBase implements TwoArgFunction {
     public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
 
-    public final void onRefresh(RefreshTokenBean data, boolean e) {
+    public final void onRefresh(RefreshTokenBean data, boolean isCache) {
         NullChecks.checkNotNullParameter(data, "data");
         // An empty refresh token is reported and the last-refresh time is not stored, so a later
         // call the same day tries again.
