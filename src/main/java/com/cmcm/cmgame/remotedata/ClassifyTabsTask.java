@@ -43,7 +43,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
             params.put("app_id", appId);
             // ver is always sent as 0.
             params.put("ver", Integer.valueOf(0));
-            ClassifyTabsResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getClassifyTabsUrl(GameDataFetcher.INSTANCE), params, ClassifyTabsResponse.class);
+            ClassifyTabsResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getClassifyTabsUrl(), params, ClassifyTabsResponse.class);
             if (getGameListRes != null && getGameListRes.isSuccess()) {
                 // Marks the data as remote before caching, so readers of the cache can tell it
                 // from a local copy.
@@ -62,7 +62,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
                 // listeners that handle it read the new data.
                 LocalBroadcastManager.getInstance(AppInfo.getContext()).sendBroadcast(new Intent("action_game_classify_tabs_info_update"));
             } else {
-                String requestUrl = GameDataFetcher.getClassifyTabsUrl(GameDataFetcher.INSTANCE);
+                String requestUrl = GameDataFetcher.getClassifyTabsUrl();
                 // When the response is null this check throws, and the catch logs it instead of
                 // the error code.
                 NullChecks.checkNotNull(getGameListRes, "getGameListRes");

@@ -40,11 +40,11 @@ public final class GameDataFetcher {
     }
 
     // Static accessors for the request URLs, used by the task classes
-    public static final String getGameInfoUrl(GameDataFetcher fetcher) {
+    public static final String getGameInfoUrl() {
         return GAME_INFO_URL;
     }
 
-    public static final String getClassifyTabsUrl(GameDataFetcher fetcher) {
+    public static final String getClassifyTabsUrl() {
         return CLASSIFY_TABS_URL;
     }
 

@@ -42,7 +42,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
             params.put("app_id", appId);
             // ver is always sent as 0.
             params.put("ver", Integer.valueOf(0));
-            SdkInfoResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getGameInfoUrl(GameDataFetcher.INSTANCE), params, SdkInfoResponse.class);
+            SdkInfoResponse getGameListRes = HttpUtils.requestObject(GameDataFetcher.getGameInfoUrl(), params, SdkInfoResponse.class);
             if (getGameListRes != null && getGameListRes.isSuccess()) {
                 getGameListRes.getData().setFromRemote(true);
                 GameInfoCache.setSdkInfo(getGameListRes.getData());
@@ -58,7 +58,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
                 // new data.
                 LocalBroadcastManager.getInstance(AppInfo.getContext()).sendBroadcast(new Intent("action_game_info_update"));
             } else {
-                String requestUrl = GameDataFetcher.getGameInfoUrl(GameDataFetcher.INSTANCE);
+                String requestUrl = GameDataFetcher.getGameInfoUrl();
                 // A null response throws here and goes to the catch, so no error code is logged.
                 NullChecks.checkNotNull(getGameListRes, "getGameListRes");
                 CommonResponse.Result respCommon = getGameListRes.getCommon();
