@@ -112,8 +112,8 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		retry.element = true;
 		final ObjectRef<String> body = new ObjectRef<>();
 		body.element = responseBody;
-		final BooleanRef cacheBean = new BooleanRef();
-		cacheBean.element = isCache;
+		final BooleanRef fromCache = new BooleanRef();
+		fromCache.element = isCache;
 		// 返回码命中缓存码且读到缓存时，用缓存内容重新解析一次
 		while (retry.element) {
 			retry.element = false;
@@ -131,7 +131,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 									try {
 										TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener;
 										listener = dataListener;
-										if (listener != null) listener.invoke(dataBean, cacheBean.element);
+										if (listener != null) listener.invoke(dataBean, fromCache.element);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -146,7 +146,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 									try {
 										TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener;
 										listener = dataListener;
-										if (listener != null) listener.invoke(dataBean, cacheBean.element);
+										if (listener != null) listener.invoke(dataBean, fromCache.element);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -154,7 +154,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 
 							});
 						}
-						if (!cacheBean.element) {
+						if (!fromCache.element) {
 							writeCache.invoke();
 						}
 						return;
@@ -163,7 +163,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 							body.element = readCache.invoke();
 							boolean hasCache = body.element.length() > 0;
 							if (hasCache) {
-								cacheBean.element = true;
+								fromCache.element = true;
 								retry.element = true;
 								continue;
 							}
