@@ -24,13 +24,13 @@ public final class HappyHttp {
     /**
      * Returned as the same array, so callers can modify it.
      */
-    private static final int[] codes = {5101001, 5001001, 5101005};
+    private static final int[] cacheCodes = {5101001, 5001001, 5101005};
 
     private HappyHttp() {
     }
 
-    public final int[] getCodes() {
-        return codes;
+    public final int[] getCacheCodes() {
+        return cacheCodes;
     }
 
     public final HttpRequestBuilder newPostRequest() {

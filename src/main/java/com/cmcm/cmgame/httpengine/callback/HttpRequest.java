@@ -104,7 +104,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 	}
 
 	@Override
-	public void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean responseCodes) {
+	public void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes) {
 		NullChecks.checkNotNullParam(responseBody, "responseBody");
 		NullChecks.checkNotNullParam(writeCache, "writeCache");
 		NullChecks.checkNotNullParam(readCache, "readCache");
@@ -158,8 +158,8 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 							writeCache.invoke();
 						}
 						return;
-					} else if (responseCodes) {
-						if (ArrayUtils.contains(HappyHttp.INSTANCE.getCodes(), commonRes.getRet())) {
+					} else if (readCacheOnCodes) {
+						if (ArrayUtils.contains(HappyHttp.INSTANCE.getCacheCodes(), commonRes.getRet())) {
 							body.element = readCache.invoke();
 							boolean hasCache = body.element.length() > 0;
 							if (hasCache) {

@@ -15,9 +15,9 @@ public interface ResponseCallback {
 	 * @param isCache       数据是否来自缓存
 	 * @param writeCache    写入缓存
 	 * @param readCache     读取缓存
-	 * @param responseCodes 返回码命中缓存码时是否读取缓存
+	 * @param readCacheOnCodes 返回码命中缓存码时是否读取缓存
 	 */
-	void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean responseCodes);
+	void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes);
 
 	/**
 	 * 请求成功.
