@@ -64,11 +64,11 @@ public class GameTokenManager {
                 List<String> channelList = new ArrayList<>();
                 channelList.add("cmcp");
                 tokenGetBean.setChannel_id(channelList);
-                String getTokenParmas = JsonUtils.toJson(tokenGetBean);
+                String getTokenParams = JsonUtils.toJson(tokenGetBean);
                 String getTokenUrl = PayUrls.instance.getTokenUrl();
                 try {
                     Log.d("gamesdk_token", "getTokenUrl: "+getTokenUrl);
-                    String response = HttpUtils.requestWithBody(getTokenUrl, null, getTokenParmas);
+                    String response = HttpUtils.requestWithBody(getTokenUrl, null, getTokenParams);
                     ResponseBean responseBean = JsonUtils.fromJson(new TypeToken<ResponseBean>(){}, response);
                     if (responseBean != null && responseBean.isSuccess()){
                         Map<String, GameTokenBean> responseMap = responseBean.getData();
