@@ -48,11 +48,11 @@ public final class HttpRequestBuilder {
         // Never empty because of the wrapper, so the body and headers are always set.
         if (!TextUtils.isEmpty(dataStr)) {
             // The X-Md5-Secret header is computed natively from the exact body text sent.
-            String info = gpvm.stringFromJNI(dataStr, dataStr.length());
-            String secret = AppInfo.getAppId() + ":YOUR_ACCESS_KEY";
+            String md5Secret = gpvm.stringFromJNI(dataStr, dataStr.length());
+            String accessKey = AppInfo.getAppId() + ":YOUR_ACCESS_KEY";
             requestBuilder.post(RequestBody.create(MediaType.parse("application/octet-stream"), dataStr))
-                    .addHeader("X-Md5-Secret", info)
-                    .addHeader("X-Access-Key", secret);
+                    .addHeader("X-Md5-Secret", md5Secret)
+                    .addHeader("X-Access-Key", accessKey);
         }
         return requestBuilder
                 .url(requestUrl)
