@@ -48,10 +48,9 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		dataClass = clazz;
 		this.host = host;
 		handler = new Handler(Looper.getMainLooper());
-		Object object = this.host;
-		if (object instanceof Activity
-				|| object instanceof Fragment
-				|| object instanceof HttpCallbackRegistry.NaturalLife) {
+		if (host instanceof Activity
+				|| host instanceof Fragment
+				|| host instanceof HttpCallbackRegistry.NaturalLife) {
 			HttpCallbackRegistry.INSTANCE.register(this.host, this);
 		} else {
 			throw new RuntimeException("Host just can be Activity、Fragment or NaturalLife.");
