@@ -26,9 +26,9 @@ final class LoginErrorCallback extends LambdaBase implements TwoArgFunction {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object type, Object e) {
         // The first argument must be a Number holding the error type.
-        onError(((Number)o).intValue(), (Exception) o2);
+        onError(((Number) type).intValue(), (Exception) e);
         return UnitValue.INSTANCE;
     }
 }

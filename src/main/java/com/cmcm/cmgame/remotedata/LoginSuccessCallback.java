@@ -23,9 +23,9 @@ final class LoginSuccessCallback extends LambdaBase implements TwoArgFunction {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object data, Object isCache) {
         // A null Boolean would fail when it is unboxed to a boolean.
-        onLogin((LoginInfoBean) o, (Boolean) o2);
+        onLogin((LoginInfoBean) data, (Boolean) isCache);
         return UnitValue.INSTANCE;
     }
 }

@@ -27,9 +27,9 @@ final class RefreshErrorCallback extends LambdaBase implements TwoArgFunction {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Object invoke(Object type, Object e) {
         // Argument order is type first, then exception.
-        onRefreshError(((Number) o).intValue(), (Exception) o2);
+        onRefreshError(((Number) type).intValue(), (Exception) e);
         return UnitValue.INSTANCE;
     }
 }

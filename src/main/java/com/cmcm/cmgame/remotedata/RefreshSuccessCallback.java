@@ -41,8 +41,8 @@ final class RefreshSuccessCallback extends LambdaBase implements TwoArgFunction 
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
-        onRefresh((RefreshTokenBean) o, (Boolean) o2);
+    public Object invoke(Object data, Object isCache) {
+        onRefresh((RefreshTokenBean) data, (Boolean) isCache);
         return UnitValue.INSTANCE;
     }
 }
