@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.BV.LinearGradient.LinearGradientPackage;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -54,8 +56,6 @@ import org.devio.rn.splashscreen.SplashScreenReactPackage;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
-import unnamed.ApiQuery;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
 import unnamed.AdRequestBuilder;
@@ -121,7 +121,7 @@ public class MainApplication extends Application implements ReactApplication {
 			appInfo.setAppHost("http://game-sdk.example");
 			appInfo.setQuitGameConfirmFlag(true);
 			// 设置TT广告
-			ApiClient<ApiQuery> client = new ApiQuery(this);
+			AbstractAQuery<AQuery> client = new AQuery(this);
 			AjaxCallback<JSONObject> callback = new AjaxCallback<JSONObject>() {
 				@Override
 				public void callback(String url, JSONObject json, AjaxStatus status) {
@@ -145,7 +145,7 @@ public class MainApplication extends Application implements ReactApplication {
 				}
 			};
 			callback.timeout(3000);
-			client.request("https://api.example/api/game/liebaoAdList?version_code=44&version_name=1.4.3", JSONObject.class, callback);
+			client.ajax("https://api.example/api/game/liebaoAdList?version_code=44&version_name=1.4.3", JSONObject.class, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			CommonNativeModule.postCatchedException(e);
