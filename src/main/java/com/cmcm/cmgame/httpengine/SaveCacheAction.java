@@ -3,7 +3,7 @@ package com.cmcm.cmgame.httpengine;
 import okhttp3.Request;
 
 import unnamed.LambdaBase;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -27,6 +27,6 @@ final class SaveCacheAction extends LambdaBase implements ZeroArgFunction {
             HappyHttp.INSTANCE.saveCache(request.url().toString(), responseBody);
         }
         // Returns the unit value because the function has no result.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

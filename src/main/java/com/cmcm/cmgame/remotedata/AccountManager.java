@@ -14,7 +14,6 @@ import com.cmcm.cmgame.utils.DateUtils;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 
 import unnamed.NullChecks;
-import unnamed.UnitValue;
 
 /**
  * 管理账号登录、刷新凭证等操作。
@@ -176,7 +175,6 @@ public final class AccountManager {
                 PreferencesUtils.putBoolean("key_account_is_login", true);
                 // The game token is requested only after the biz token is saved.
                 GameTokenManager.requestGameToken();
-                UnitValue unit = UnitValue.INSTANCE;
             }
         }
     }
@@ -196,7 +194,6 @@ public final class AccountManager {
     private final void setUserInfo(UserInfoBean userInfo) {
         synchronized (lock) {
             AccountManager.cachedUserInfo = userInfo;
-            UnitValue unit = UnitValue.INSTANCE;
         }
     }
 

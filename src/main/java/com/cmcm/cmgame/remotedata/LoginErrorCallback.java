@@ -7,7 +7,7 @@ import com.cmcm.cmgame.report.ErrorReport;
 import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 final class LoginErrorCallback extends LambdaBase implements TwoArgFunction {
     public static final LoginErrorCallback instance = new LoginErrorCallback();
@@ -29,6 +29,6 @@ final class LoginErrorCallback extends LambdaBase implements TwoArgFunction {
     public Object invoke(Object type, Object e) {
         // The first argument must be a Number holding the error type.
         onError(((Number) type).intValue(), (Exception) e);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

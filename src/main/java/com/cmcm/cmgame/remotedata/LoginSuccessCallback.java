@@ -5,7 +5,7 @@ import com.cmcm.cmgame.bean.LoginInfoBean;
 import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Wraps onLogin as a two-argument function for HttpRequest; the Boolean argument is not used.
@@ -26,6 +26,6 @@ final class LoginSuccessCallback extends LambdaBase implements TwoArgFunction {
     public Object invoke(Object data, Object isCache) {
         // A null Boolean would fail when it is unboxed to a boolean.
         onLogin((LoginInfoBean) data, (Boolean) isCache);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.cmcm.cmgame.report.ErrorReport;
 import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 final class RefreshErrorCallback extends LambdaBase implements TwoArgFunction {
     public static final RefreshErrorCallback instance = new RefreshErrorCallback();
@@ -30,6 +30,6 @@ final class RefreshErrorCallback extends LambdaBase implements TwoArgFunction {
     public Object invoke(Object type, Object e) {
         // Argument order is type first, then exception.
         onRefreshError(((Number) type).intValue(), (Exception) e);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

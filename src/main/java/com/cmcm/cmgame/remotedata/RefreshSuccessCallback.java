@@ -9,7 +9,7 @@ import com.cmcm.cmgame.utils.PreferencesUtils;
 import unnamed.TwoArgFunction;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 final class RefreshSuccessCallback extends LambdaBase implements TwoArgFunction {
     public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
@@ -43,6 +43,6 @@ final class RefreshSuccessCallback extends LambdaBase implements TwoArgFunction 
     @Override
     public Object invoke(Object data, Object isCache) {
         onRefresh((RefreshTokenBean) data, (Boolean) isCache);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

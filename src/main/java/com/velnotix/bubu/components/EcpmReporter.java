@@ -6,7 +6,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import unnamed.LambdaBase;
 import unnamed.RewardAdHolder;
 import unnamed.RewardVideoAd;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -20,7 +20,7 @@ final class EcpmReporter extends LambdaBase implements ZeroArgFunction {
   @Override
   public Object invoke() {
     reportEcpm();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void reportEcpm() {

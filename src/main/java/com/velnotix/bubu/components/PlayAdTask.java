@@ -7,7 +7,7 @@ import com.pw.PwSdk;
 
 import unnamed.LoadedRewardAd;
 import unnamed.RewardAdListener;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -25,7 +25,7 @@ final class PlayAdTask implements Runnable {
             @Override
             public Object invoke() {
                 this.notifyShown();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void notifyShown() {

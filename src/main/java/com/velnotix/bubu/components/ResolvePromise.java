@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import com.facebook.react.bridge.Promise;
 
 import unnamed.LambdaBase;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZeroArgFunction;
 
 // Resolves the promise with the ad id when invoked.
@@ -13,7 +13,7 @@ final class ResolvePromise extends LambdaBase implements ZeroArgFunction {
   @Override
   public Object invoke() {
     invokeResolve();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void invokeResolve() {

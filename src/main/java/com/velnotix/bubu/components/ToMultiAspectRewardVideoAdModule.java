@@ -9,7 +9,7 @@ import com.facebook.react.bridge.WritableMap;
 import unnamed.Callback;
 import unnamed.TwoArgFunction;
 import unnamed.NullChecks;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * 多个激励点的激励视频
@@ -24,7 +24,7 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
      * Null checks run before forwarding, so a missing argument fails in this module rather than in
      * the default implementation.
      */
-    public void emitAspect(String aspect, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitAspect(String aspect, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
@@ -32,7 +32,7 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
     }
 
     @Override
-    public void emitAspectReward(String aspect, int value, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitAspectReward(String aspect, int value, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
@@ -40,13 +40,13 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
     }
 
     @Override
-    public void emitReward(int value, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitReward(int value, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(data, "data");
         NullChecks.checkNotNullParam(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
     }
 
-    public void emitReward(int value, String id, TwoArgFunction<? super String, ? super WritableMap, UnitValue> emit) {
+    public void emitReward(int value, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);
@@ -55,7 +55,7 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
     /**
      * Callback-based play performs only null checks and never invokes the callback.
      */
-    public void playAd(String id, ReadableMap extraOpts, Callback<? super Boolean, UnitValue> callback) {
+    public void playAd(String id, ReadableMap extraOpts, Callback<? super Boolean, Unit> callback) {
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(extraOpts, "extraOpts");
     }

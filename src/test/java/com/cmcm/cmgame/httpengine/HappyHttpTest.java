@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HappyHttpTest {
@@ -108,11 +108,11 @@ public class HappyHttpTest {
         HttpRequest<LoginInfoBean> request = new HttpRequest<>(LoginInfoBean.class, new HttpCallbackRegistry.NaturalLife());
         request.setDataListener((data, cache) -> {
             results.add(Looper.myLooper() == Looper.getMainLooper() ? data : "off the main looper");
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         request.setErrorListener((code, e) -> {
             results.add(code);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
         HappyHttp.INSTANCE.newPostRequest().setUrl(url).execute(request);
         await(() -> !results.isEmpty());

@@ -21,7 +21,7 @@ import unnamed.NetworkUnavailableException;
 import unnamed.NullChecks;
 import unnamed.ObjectRef;
 import unnamed.TwoArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -34,13 +34,13 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 
 	private final Object host;
 
-	private TwoArgFunction<? super Integer, ? super Exception, UnitValue> errorListener;
+	private TwoArgFunction<? super Integer, ? super Exception, Unit> errorListener;
 
-	private TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> dataListener;
+	private TwoArgFunction<? super DataBean, ? super Boolean, Unit> dataListener;
 
-	private ZeroArgFunction<UnitValue> successCallback;
+	private ZeroArgFunction<Unit> successCallback;
 
-	private ZeroArgFunction<UnitValue> finishCallback;
+	private ZeroArgFunction<Unit> finishCallback;
 
 	public HttpRequest(Class<DataBean> clazz, Object host) {
 		NullChecks.checkNotNullParam(clazz, "clazz");
@@ -63,7 +63,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 			@Override
 			public final void run() {
 				try {
-					ZeroArgFunction<UnitValue> callback;
+					ZeroArgFunction<Unit> callback;
 					callback = successCallback;
 					if (callback != null)
 						callback.invoke();
@@ -81,7 +81,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 			@Override
 			public final void run() {
 				try {
-					ZeroArgFunction<UnitValue> callback;
+					ZeroArgFunction<Unit> callback;
 					callback = finishCallback;
 					if (callback != null) callback.invoke();
 				} catch (Exception e) {
@@ -103,7 +103,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 	}
 
 	@Override
-	public void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes) {
+	public void execute(String responseBody, boolean isCache, ZeroArgFunction<Unit> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes) {
 		NullChecks.checkNotNullParam(responseBody, "responseBody");
 		NullChecks.checkNotNullParam(writeCache, "writeCache");
 		NullChecks.checkNotNullParam(readCache, "readCache");
@@ -128,7 +128,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 								@Override
 								public final void run() {
 									try {
-										TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener;
+										TwoArgFunction<? super DataBean, ? super Boolean, Unit> listener;
 										listener = dataListener;
 										if (listener != null) listener.invoke(dataBean, fromCache.element);
 									} catch (Exception e) {
@@ -143,7 +143,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 								@Override
 								public final void run() {
 									try {
-										TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener;
+										TwoArgFunction<? super DataBean, ? super Boolean, Unit> listener;
 										listener = dataListener;
 										if (listener != null) listener.invoke(dataBean, fromCache.element);
 									} catch (Exception e) {
@@ -189,7 +189,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		}
 	}
 
-	public final HttpRequest<DataBean> setErrorListener(TwoArgFunction<? super Integer, ? super Exception, UnitValue> listener) {
+	public final HttpRequest<DataBean> setErrorListener(TwoArgFunction<? super Integer, ? super Exception, Unit> listener) {
 		NullChecks.checkNotNullParam(listener, "listener");
 		errorListener = listener;
 		return this;
@@ -202,7 +202,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 			@Override
 			public final void run() {
 				try {
-					TwoArgFunction<? super Integer, ? super Exception, UnitValue> callback = errorListener;
+					TwoArgFunction<? super Integer, ? super Exception, Unit> callback = errorListener;
 					if (callback != null) {
 						callback.invoke(code, exception);
 					}
@@ -214,7 +214,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		});
 	}
 
-	public final HttpRequest<DataBean> setDataListener(TwoArgFunction<? super DataBean, ? super Boolean, UnitValue> listener) {
+	public final HttpRequest<DataBean> setDataListener(TwoArgFunction<? super DataBean, ? super Boolean, Unit> listener) {
 		NullChecks.checkNotNullParam(listener, "listener");
 		dataListener = listener;
 		return this;

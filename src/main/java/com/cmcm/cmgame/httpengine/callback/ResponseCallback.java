@@ -1,6 +1,6 @@
 package com.cmcm.cmgame.httpengine.callback;
 
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -17,7 +17,7 @@ public interface ResponseCallback {
 	 * @param readCache     读取缓存
 	 * @param readCacheOnCodes 返回码命中缓存码时是否读取缓存
 	 */
-	void execute(String responseBody, boolean isCache, ZeroArgFunction<UnitValue> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes);
+	void execute(String responseBody, boolean isCache, ZeroArgFunction<Unit> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes);
 
 	/**
 	 * 请求成功.
