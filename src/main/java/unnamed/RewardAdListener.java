@@ -3,13 +3,15 @@ package unnamed;
 import com.pw.us.IRewardAdListener;
 import com.pw.us.Setting;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A reward ad's listener that keeps the loaded ad's Setting and, once its ad shows, runs the
  * callback the player set.
  */
 public abstract class RewardAdListener implements IRewardAdListener {
     private Setting ad;
-    private ZeroArgFunction<?> onShowCallback;
+    private Function0<?> onShowCallback;
 
     public RewardAdListener() {
     }
@@ -22,7 +24,7 @@ public abstract class RewardAdListener implements IRewardAdListener {
         return ad;
     }
 
-    public void setOnShowCallback(ZeroArgFunction<?> callback) {
+    public void setOnShowCallback(Function0<?> callback) {
         onShowCallback = callback;
     }
 

@@ -5,13 +5,15 @@ import android.app.Activity;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A GDT reward video that hears its own ad: subclasses implement the listener's methods, and the
  * reward runs the callback set last (the player's, which reports the ad's eCPM).
  */
 public abstract class RewardVideoAd implements RewardVideoADListener {
     private final RewardVideoAD ad;
-    private ZeroArgFunction<?> ecpmCallback;
+    private Function0<?> ecpmCallback;
 
     public RewardVideoAd(Activity activity, String codeId) {
         ad = new RewardVideoAD(activity, "YOUR_GDT_APP_ID", codeId, this);
@@ -21,7 +23,7 @@ public abstract class RewardVideoAd implements RewardVideoADListener {
         return ad;
     }
 
-    public void setEcpmCallback(ZeroArgFunction<?> callback) {
+    public void setEcpmCallback(Function0<?> callback) {
         ecpmCallback = callback;
     }
 

@@ -4,13 +4,15 @@ import android.app.Activity;
 
 import com.baidu.mobads.rewardvideo.RewardVideoAd;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A Baidu reward video that hears its own ad: subclasses implement the listener's methods, and a
  * completed play runs the reward callback set last.
  */
 public abstract class RewardVideoAd2 implements RewardVideoAd.RewardVideoAdListener {
     private final RewardVideoAd ad;
-    private ZeroArgFunction<?> rewardCallback;
+    private Function0<?> rewardCallback;
 
     public RewardVideoAd2(Activity activity, String codeId) {
         ad = new RewardVideoAd(activity, codeId, this);
@@ -20,7 +22,7 @@ public abstract class RewardVideoAd2 implements RewardVideoAd.RewardVideoAdListe
         return ad;
     }
 
-    public void setRewardCallback(ZeroArgFunction<?> callback) {
+    public void setRewardCallback(Function0<?> callback) {
         rewardCallback = callback;
     }
 

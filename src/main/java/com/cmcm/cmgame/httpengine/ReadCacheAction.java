@@ -3,12 +3,12 @@ package com.cmcm.cmgame.httpengine;
 import okhttp3.Request;
 
 import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred cache read keyed by the full request URL.
  */
-final class ReadCacheAction extends LambdaBase implements ZeroArgFunction {
+final class ReadCacheAction extends LambdaBase implements Function0 {
     private final Request request;
 
     ReadCacheAction(Request request) {

@@ -4,12 +4,12 @@ import okhttp3.Request;
 
 import unnamed.LambdaBase;
 import kotlin.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred cache write passed to the callback; does nothing when caching is off.
  */
-final class SaveCacheAction extends LambdaBase implements ZeroArgFunction {
+final class SaveCacheAction extends LambdaBase implements Function0 {
     private final boolean enabled;
     private final Request request;
     private final String responseBody;

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.cmcm.cmgame.report.ErrorReport;
 
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import kotlin.Unit;
 
-final class LoginErrorCallback extends LambdaBase implements TwoArgFunction {
+final class LoginErrorCallback extends LambdaBase implements Function2 {
     public static final LoginErrorCallback instance = new LoginErrorCallback();
 
     /**

@@ -2,7 +2,7 @@ package com.cmcm.cmgame.remotedata;
 
 import com.cmcm.cmgame.bean.LoginInfoBean;
 
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Wraps onLogin as a two-argument function for HttpRequest; the Boolean argument is not used.
  */
-final class LoginSuccessCallback extends LambdaBase implements TwoArgFunction {
+final class LoginSuccessCallback extends LambdaBase implements Function2 {
     public static final LoginSuccessCallback instance = new LoginSuccessCallback();
 
     public final void onLogin(LoginInfoBean data, boolean isCache) {

@@ -6,12 +6,12 @@ import com.cmcm.cmgame.bean.RefreshTokenBean;
 import com.cmcm.cmgame.report.ErrorReport;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
 import kotlin.Unit;
 
-final class RefreshSuccessCallback extends LambdaBase implements TwoArgFunction {
+final class RefreshSuccessCallback extends LambdaBase implements Function2 {
     public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
 
     public final void onRefresh(RefreshTokenBean data, boolean isCache) {

@@ -7,12 +7,12 @@ import unnamed.LambdaBase;
 import unnamed.RewardAdHolder;
 import unnamed.RewardVideoAd;
 import kotlin.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback with no arguments that resolves the play promise with the ad's eCPM.
  */
-final class EcpmReporter extends LambdaBase implements ZeroArgFunction {
+final class EcpmReporter extends LambdaBase implements Function0 {
   final RewardAdHolder holder;
 
   final Promise promise;

@@ -8,7 +8,7 @@ import com.pw.PwSdk;
 import unnamed.LoadedRewardAd;
 import unnamed.RewardAdListener;
 import kotlin.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs on the main thread; the promise resolves when the ad is shown, not when it finishes.
@@ -21,7 +21,7 @@ final class PlayAdTask implements Runnable {
 
     @Override
     public final void run() {
-        ((RewardAdListener) loadedAd.get()).setOnShowCallback(new ZeroArgFunction() {
+        ((RewardAdListener) loadedAd.get()).setOnShowCallback(new Function0() {
             @Override
             public Object invoke() {
                 this.notifyShown();

@@ -4,10 +4,10 @@ import com.facebook.react.bridge.Promise;
 
 import unnamed.LambdaBase;
 import kotlin.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the promise with the ad id when invoked.
-final class ResolvePromise extends LambdaBase implements ZeroArgFunction {
+final class ResolvePromise extends LambdaBase implements Function0 {
   final Promise promise;
   final String id;
   @Override

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 
 import unnamed.NullChecks;
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -13,17 +13,17 @@ import kotlin.Unit;
  */
 public interface RewardEmitter {
 
-  void emitReward(int reward, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, Unit> emit);
+  void emitReward(int reward, WritableMap data, Function2<? super String, ? super WritableMap, Unit> emit);
 
   void emitAspectReward(String aspect, int reward, String data,
-      TwoArgFunction<? super String, ? super WritableMap, Unit> emit);
+      Function2<? super String, ? super WritableMap, Unit> emit);
 
   /**
    * Static helpers that take the emitter as their first argument. Each one rejects a null id,
    * aspect, data or emit before it builds any payload.
    */
   final class RewardEmitterKt {
-    public static void emitRewardById(RewardEmitter o, int reward, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public static void emitRewardById(RewardEmitter o, int reward, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
       NullChecks.checkNotNullParam(id, "id");
       NullChecks.checkNotNullParam(emit, "emit");
       WritableMap data = new WritableNativeMap();
@@ -34,14 +34,14 @@ public interface RewardEmitter {
     /**
      * Puts "reward" into the caller's own map, so that map is changed. The emitter o is not used.
      */
-    public static void emitMultiAspectReward(RewardEmitter o, int reward, WritableMap map, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public static void emitMultiAspectReward(RewardEmitter o, int reward, WritableMap map, Function2<? super String, ? super WritableMap, Unit> emit) {
       NullChecks.checkNotNullParam(map, "data");
       NullChecks.checkNotNullParam(emit, "emit");
       map.putInt("reward", reward);
       emit.invoke("ad_multi_aspect_reward", map);
     }
 
-    public static void emitAspectRewardById(RewardEmitter o, String str, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public static void emitAspectRewardById(RewardEmitter o, String str, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
       NullChecks.checkNotNullParam(str, "aspect");
       NullChecks.checkNotNullParam(id, "id");
       NullChecks.checkNotNullParam(emit, "emit");
@@ -53,7 +53,7 @@ public interface RewardEmitter {
      * With aspect "a", reward 5 and id "x", this emits {id: "x", aspect: "a", reward: 5} as
      * ad_multi_aspect_aspect_reward.
      */
-    public static void emitAspectRewardEvent(RewardEmitter o, String str, int i, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public static void emitAspectRewardEvent(RewardEmitter o, String str, int i, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
       NullChecks.checkNotNullParam(str, "aspect");
       NullChecks.checkNotNullParam(id, "id");
       NullChecks.checkNotNullParam(emit, "emit");

@@ -6,8 +6,8 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 
-import unnamed.Callback;
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.NullChecks;
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
      * Each emitter checks its non-null parameters first, so a null fails here rather than inside
      * the default implementation.
      */
-    public void emitAspect(String aspect, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public void emitAspect(String aspect, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
@@ -32,7 +32,7 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
     }
 
     @Override
-    public void emitAspectReward(String aspect, int value, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public void emitAspectReward(String aspect, int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(aspect, "aspect");
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
@@ -40,7 +40,7 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
     }
 
     @Override
-    public void emitReward(int value, WritableMap data, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public void emitReward(int value, WritableMap data, Function2<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(data, "data");
         NullChecks.checkNotNullParam(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
@@ -49,7 +49,7 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
     /**
      * Callback-based play does nothing besides its null checks and never invokes the callback.
      */
-    public void playAd(String id, ReadableMap extraOpts, Callback<? super Boolean, Unit> callback) {
+    public void playAd(String id, ReadableMap extraOpts, Function1<? super Boolean, Unit> callback) {
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(extraOpts, "extraOpts");
     }
@@ -84,7 +84,7 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
      * Overload taking an id instead of a data map, forwarded unchanged to the default
      * implementation.
      */
-    public void emitReward(int value, String id, TwoArgFunction<? super String, ? super WritableMap, Unit> emit) {
+    public void emitReward(int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
         NullChecks.checkNotNullParam(id, "id");
         NullChecks.checkNotNullParam(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);

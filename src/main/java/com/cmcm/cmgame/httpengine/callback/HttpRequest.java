@@ -20,9 +20,9 @@ import unnamed.NetworkTimeoutException;
 import unnamed.NetworkUnavailableException;
 import unnamed.NullChecks;
 import unnamed.ObjectRef;
-import unnamed.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * http请求.
@@ -34,13 +34,13 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 
 	private final Object host;
 
-	private TwoArgFunction<? super Integer, ? super Exception, Unit> errorListener;
+	private Function2<? super Integer, ? super Exception, Unit> errorListener;
 
-	private TwoArgFunction<? super DataBean, ? super Boolean, Unit> dataListener;
+	private Function2<? super DataBean, ? super Boolean, Unit> dataListener;
 
-	private ZeroArgFunction<Unit> successCallback;
+	private Function0<Unit> successCallback;
 
-	private ZeroArgFunction<Unit> finishCallback;
+	private Function0<Unit> finishCallback;
 
 	public HttpRequest(Class<DataBean> clazz, Object host) {
 		NullChecks.checkNotNullParam(clazz, "clazz");
@@ -63,7 +63,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 			@Override
 			public final void run() {
 				try {
-					ZeroArgFunction<Unit> callback;
+					Function0<Unit> callback;
 					callback = successCallback;
 					if (callback != null)
 						callback.invoke();
@@ -81,7 +81,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 			@Override
 			public final void run() {
 				try {
-					ZeroArgFunction<Unit> callback;
+					Function0<Unit> callback;
 					callback = finishCallback;
 					if (callback != null) callback.invoke();
 				} catch (Exception e) {
@@ -103,7 +103,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 	}
 
 	@Override
-	public void execute(String responseBody, boolean isCache, ZeroArgFunction<Unit> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes) {
+	public void execute(String responseBody, boolean isCache, Function0<Unit> writeCache, Function0<String> readCache, boolean readCacheOnCodes) {
 		NullChecks.checkNotNullParam(responseBody, "responseBody");
 		NullChecks.checkNotNullParam(writeCache, "writeCache");
 		NullChecks.checkNotNullParam(readCache, "readCache");
@@ -128,7 +128,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 								@Override
 								public final void run() {
 									try {
-										TwoArgFunction<? super DataBean, ? super Boolean, Unit> listener;
+										Function2<? super DataBean, ? super Boolean, Unit> listener;
 										listener = dataListener;
 										if (listener != null) listener.invoke(dataBean, fromCache.element);
 									} catch (Exception e) {
@@ -143,7 +143,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 								@Override
 								public final void run() {
 									try {
-										TwoArgFunction<? super DataBean, ? super Boolean, Unit> listener;
+										Function2<? super DataBean, ? super Boolean, Unit> listener;
 										listener = dataListener;
 										if (listener != null) listener.invoke(dataBean, fromCache.element);
 									} catch (Exception e) {
@@ -189,7 +189,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		}
 	}
 
-	public final HttpRequest<DataBean> setErrorListener(TwoArgFunction<? super Integer, ? super Exception, Unit> listener) {
+	public final HttpRequest<DataBean> setErrorListener(Function2<? super Integer, ? super Exception, Unit> listener) {
 		NullChecks.checkNotNullParam(listener, "listener");
 		errorListener = listener;
 		return this;
@@ -202,7 +202,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 			@Override
 			public final void run() {
 				try {
-					TwoArgFunction<? super Integer, ? super Exception, Unit> callback = errorListener;
+					Function2<? super Integer, ? super Exception, Unit> callback = errorListener;
 					if (callback != null) {
 						callback.invoke(code, exception);
 					}
@@ -214,7 +214,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		});
 	}
 
-	public final HttpRequest<DataBean> setDataListener(TwoArgFunction<? super DataBean, ? super Boolean, Unit> listener) {
+	public final HttpRequest<DataBean> setDataListener(Function2<? super DataBean, ? super Boolean, Unit> listener) {
 		NullChecks.checkNotNullParam(listener, "listener");
 		dataListener = listener;
 		return this;

@@ -1,7 +1,7 @@
 package com.cmcm.cmgame.httpengine.callback;
 
 import kotlin.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * http请求的回调.
@@ -17,7 +17,7 @@ public interface ResponseCallback {
 	 * @param readCache     读取缓存
 	 * @param readCacheOnCodes 返回码命中缓存码时是否读取缓存
 	 */
-	void execute(String responseBody, boolean isCache, ZeroArgFunction<Unit> writeCache, ZeroArgFunction<String> readCache, boolean readCacheOnCodes);
+	void execute(String responseBody, boolean isCache, Function0<Unit> writeCache, Function0<String> readCache, boolean readCacheOnCodes);
 
 	/**
 	 * 请求成功.
