@@ -2,13 +2,13 @@ package com.cmcm.cmgame.httpengine;
 
 import okhttp3.Request;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred cache read keyed by the full request URL.
  */
-final class ReadCacheAction extends LambdaBase implements Function0 {
+final class ReadCacheAction extends Lambda implements Function0 {
     private final Request request;
 
     ReadCacheAction(Request request) {

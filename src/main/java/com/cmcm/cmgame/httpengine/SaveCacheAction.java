@@ -2,14 +2,14 @@ package com.cmcm.cmgame.httpengine;
 
 import okhttp3.Request;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred cache write passed to the callback; does nothing when caching is off.
  */
-final class SaveCacheAction extends LambdaBase implements Function0 {
+final class SaveCacheAction extends Lambda implements Function0 {
     private final boolean enabled;
     private final Request request;
     private final String responseBody;

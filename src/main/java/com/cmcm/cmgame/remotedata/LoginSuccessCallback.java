@@ -3,14 +3,14 @@ package com.cmcm.cmgame.remotedata;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NullChecks;
 import kotlin.Unit;
 
 /**
  * Wraps onLogin as a two-argument function for HttpRequest; the Boolean argument is not used.
  */
-final class LoginSuccessCallback extends LambdaBase implements Function2 {
+final class LoginSuccessCallback extends Lambda implements Function2 {
     public static final LoginSuccessCallback instance = new LoginSuccessCallback();
 
     public final void onLogin(LoginInfoBean data, boolean isCache) {

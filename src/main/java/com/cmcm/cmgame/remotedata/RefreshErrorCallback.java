@@ -5,11 +5,11 @@ import android.util.Log;
 import com.cmcm.cmgame.report.ErrorReport;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NullChecks;
 import kotlin.Unit;
 
-final class RefreshErrorCallback extends LambdaBase implements Function2 {
+final class RefreshErrorCallback extends Lambda implements Function2 {
     public static final RefreshErrorCallback instance = new RefreshErrorCallback();
 
     /**

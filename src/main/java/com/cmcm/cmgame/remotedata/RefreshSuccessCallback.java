@@ -7,11 +7,11 @@ import com.cmcm.cmgame.report.ErrorReport;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NullChecks;
 import kotlin.Unit;
 
-final class RefreshSuccessCallback extends LambdaBase implements Function2 {
+final class RefreshSuccessCallback extends Lambda implements Function2 {
     public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
 
     public final void onRefresh(RefreshTokenBean data, boolean isCache) {

@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableNativeMap;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RewardAdHolder;
 import unnamed.RewardVideoAd;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback with no arguments that resolves the play promise with the ad's eCPM.
  */
-final class EcpmReporter extends LambdaBase implements Function0 {
+final class EcpmReporter extends Lambda implements Function0 {
   final RewardAdHolder holder;
 
   final Promise promise;

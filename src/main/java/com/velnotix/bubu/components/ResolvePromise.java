@@ -2,12 +2,12 @@ package com.velnotix.bubu.components;
 
 import com.facebook.react.bridge.Promise;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Resolves the promise with the ad id when invoked.
-final class ResolvePromise extends LambdaBase implements Function0 {
+final class ResolvePromise extends Lambda implements Function0 {
   final Promise promise;
   final String id;
   @Override
