@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReadableMap;
 
 import java.util.Map;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NullChecks;
 
 /**
@@ -50,7 +50,7 @@ abstract public class VideoAdModule extends AdModuleBase {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

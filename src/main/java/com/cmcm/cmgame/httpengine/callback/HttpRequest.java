@@ -12,14 +12,14 @@ import com.cmcm.cmgame.httpengine.InstanceFactory;
 import com.cmcm.cmgame.httpengine.bean.CommonRes;
 import com.cmcm.cmgame.httpengine.bean.ResponseCommonData;
 
-import unnamed.ArrayUtils;
-import unnamed.BooleanRef;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import unnamed.JsonParser;
 import unnamed.NetworkIoException;
 import unnamed.NetworkTimeoutException;
 import unnamed.NetworkUnavailableException;
 import unnamed.NullChecks;
-import unnamed.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -158,7 +158,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 						}
 						return;
 					} else if (readCacheOnCodes) {
-						if (ArrayUtils.contains(HappyHttp.INSTANCE.getCacheCodes(), commonRes.getRet())) {
+						if (ArraysKt.contains(HappyHttp.INSTANCE.getCacheCodes(), commonRes.getRet())) {
 							body.element = readCache.invoke();
 							boolean hasCache = body.element.length() > 0;
 							if (hasCache) {

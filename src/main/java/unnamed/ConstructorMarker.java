@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Marks the synthetic constructor of a companion object; never instantiated.
- */
-public final class ConstructorMarker {
-    private ConstructorMarker() {
-    }
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A mutable cell that a local class can write to.
- */
-public final class ObjectRef<T> {
-    public T element;
-}
