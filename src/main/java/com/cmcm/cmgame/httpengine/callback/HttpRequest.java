@@ -11,10 +11,10 @@ import com.cmcm.cmgame.httpengine.HttpPlaceholder;
 import com.cmcm.cmgame.httpengine.InstanceFactory;
 import com.cmcm.cmgame.httpengine.bean.CommonRes;
 import com.cmcm.cmgame.httpengine.bean.ResponseCommonData;
+import com.google.gson.Gson;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import unnamed.JsonParser;
 import unnamed.NetworkIoException;
 import unnamed.NetworkTimeoutException;
 import unnamed.NetworkUnavailableException;
@@ -117,8 +117,8 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 		while (retry.element) {
 			retry.element = false;
 			try {
-				final JsonParser parse = new JsonParser();
-				final ResponseCommonData commonBean = parse.parse(body.element, ResponseCommonData.class);
+				final Gson gson = new Gson();
+				final ResponseCommonData commonBean = gson.fromJson(body.element, ResponseCommonData.class);
 				final CommonRes commonRes = commonBean.getRespCommon();
 				if (commonRes != null) {
 					if (commonRes.getRet() == 0) {
@@ -138,7 +138,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 
 							});
 						} else {
-							final DataBean dataBean = parse.parse(body.element, dataClass);
+							final DataBean dataBean = gson.fromJson(body.element, dataClass);
 							handler.post(new Runnable() {
 								@Override
 								public final void run() {
