@@ -5,7 +5,7 @@ import android.app.Application;
 import com.pw.PwSdk;
 
 import unnamed.ChannelProvider;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 初始化sdk中的一些内容
@@ -18,7 +18,7 @@ public final class SdkInitializer {
     }    
 
     public final void initSdk(Application application) {
-        NullChecks.checkNotNullParam(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         PwSdk.setLogEnabled(false);
         PwSdk.setTestMode(false);
         PwSdk.init(application, "", ChannelProvider.getChannel(application));

@@ -13,7 +13,7 @@ import com.cmcm.cmgame.report.ErrorReport;
 import com.cmcm.cmgame.utils.DateUtils;
 import com.cmcm.cmgame.utils.PreferencesUtils;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 管理账号登录、刷新凭证等操作。
@@ -127,14 +127,14 @@ public final class AccountManager {
      * @param accountInfo /
      */
     public final void saveAccountInfo(CmGameAppInfo.AccountInfo accountInfo) {
-        NullChecks.checkNotNullParameter(accountInfo, "accountInfo");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
 
         Log.d("gamesdk_Request", "setAccountInfo uid: " + accountInfo.getUid());
         // Only a non-null, non-zero uid is stored; null or 0 keeps the earlier value.
         if (accountInfo.getUid() != null && (accountInfo.getUid() == null || accountInfo.getUid() != 0L)) {
             Long uid = accountInfo.getUid();
             if (uid == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
 

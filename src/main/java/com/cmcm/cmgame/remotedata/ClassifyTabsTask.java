@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.Gson;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests the classify tabs, caches them, stores them as JSON, then broadcasts an update.
@@ -39,7 +39,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
             Map params = new HashMap();
             String appId = AppInfo.getAppId();
             // A null app id throws before any request is sent; the catch below logs it.
-            NullChecks.checkNotNull(appId, "CmGameSdkConstant.getAppId()");
+            Intrinsics.checkNotNullExpressionValue(appId, "CmGameSdkConstant.getAppId()");
             params.put("app_id", appId);
             // ver is always sent as 0.
             params.put("ver", Integer.valueOf(0));
@@ -56,7 +56,7 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
                 // The parsed object is serialised again for storage, so the file holds only the
                 // tabs info and not the full response.
                 String json = (new Gson()).toJson(getGameListRes.getData());
-                NullChecks.checkNotNull(json, "Gson().toJson(getGameLis…s.cmGameClassifyTabsInfo)");
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(getGameLis…s.cmGameClassifyTabsInfo)");
                 FileUtils.INSTANCE.writeFile(filePath, json);
                 // The broadcast is sent only after both the cache and the file are updated, so
                 // listeners that handle it read the new data.
@@ -65,9 +65,9 @@ public final class ClassifyTabsTask implements TaskExecutor.Task
                 String requestUrl = GameDataFetcher.getClassifyTabsUrl();
                 // When the response is null this check throws, and the catch logs it instead of
                 // the error code.
-                NullChecks.checkNotNull(getGameListRes, "getGameListRes");
+                Intrinsics.checkNotNullExpressionValue(getGameListRes, "getGameListRes");
                 CommonResponse.Result respCommon = getGameListRes.getCommon();
-                NullChecks.checkNotNull(respCommon, "getGameListRes.respCommon");
+                Intrinsics.checkNotNullExpressionValue(respCommon, "getGameListRes.respCommon");
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error and ret:" + respCommon.getCode());
             }
 

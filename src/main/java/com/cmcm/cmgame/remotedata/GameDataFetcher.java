@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.List;
 
 import com.google.gson.Gson;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that starts the remote config fetches; each fetch runs as a task on TaskExecutor, so
@@ -89,7 +89,7 @@ public final class GameDataFetcher {
                     try {
                         Gson gson = new Gson();
                         List quitGameList = gson.fromJson(response, new QuitItemListToken().getType());
-                        NullChecks.checkNotNull(quitGameList, "Gson().fromJson(response…mendItemBean>>() {}.type)");
+                        Intrinsics.checkNotNullExpressionValue(quitGameList, "Gson().fromJson(response…mendItemBean>>() {}.type)");
                         CmQuitRecommendInfo quitRecommendInfo = new CmQuitRecommendInfo();
                         quitRecommendInfo.setFromRemote(true);
                         quitRecommendInfo.setQuitGameList(quitGameList);

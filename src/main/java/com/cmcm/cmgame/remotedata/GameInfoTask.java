@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.Gson;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches SDK game info. The flow matches ClassifyTabsTask but uses a different file name and
@@ -38,7 +38,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
         try {
             Map params = new HashMap();
             String appId = AppInfo.getAppId();
-            NullChecks.checkNotNull(appId, "CmGameSdkConstant.getAppId()");
+            Intrinsics.checkNotNullExpressionValue(appId, "CmGameSdkConstant.getAppId()");
             params.put("app_id", appId);
             // ver is always sent as 0.
             params.put("ver", Integer.valueOf(0));
@@ -52,7 +52,7 @@ public final class GameInfoTask implements TaskExecutor.Task {
                 String filePath = builder.append(PathUtils.normalize(dir != null ? dir.getPath() : null)).append("cmgamenetinfo.json").toString();
                 // Only the SDK info is stored, serialised again from the parsed object.
                 String json = (new Gson()).toJson(getGameListRes.getData());
-                NullChecks.checkNotNull(json, "Gson().toJson(getGameListRes.cmGameSdkInfo)");
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(getGameListRes.cmGameSdkInfo)");
                 FileUtils.INSTANCE.writeFile(filePath, json);
                 // The broadcast follows the cache update and the file write, so receivers see the
                 // new data.
@@ -60,9 +60,9 @@ public final class GameInfoTask implements TaskExecutor.Task {
             } else {
                 String requestUrl = GameDataFetcher.getGameInfoUrl();
                 // A null response throws here and goes to the catch, so no error code is logged.
-                NullChecks.checkNotNull(getGameListRes, "getGameListRes");
+                Intrinsics.checkNotNullExpressionValue(getGameListRes, "getGameListRes");
                 CommonResponse.Result respCommon = getGameListRes.getCommon();
-                NullChecks.checkNotNull(respCommon, "getGameListRes.respCommon");
+                Intrinsics.checkNotNullExpressionValue(respCommon, "getGameListRes.respCommon");
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error and ret:" + respCommon.getCode());
             }
         } catch (Exception exception) {

@@ -6,7 +6,7 @@ import com.cmcm.cmgame.report.ErrorReport;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 final class LoginErrorCallback extends Lambda implements Function2 {
@@ -16,7 +16,7 @@ final class LoginErrorCallback extends Lambda implements Function2 {
      * A failed tourist login is only logged and reported; no retry happens here.
      */
     public final void onError(int type, Exception e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.e("gamesdk_Request", "游客登录失败", e);
         (new ErrorReport()).report(1, 3, "请求异常");
     }

@@ -4,7 +4,7 @@ import com.cmcm.cmgame.bean.LoginInfoBean;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -14,7 +14,7 @@ final class LoginSuccessCallback extends Lambda implements Function2 {
     public static final LoginSuccessCallback instance = new LoginSuccessCallback();
 
     public final void onLogin(LoginInfoBean data, boolean isCache) {
-        NullChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         AccountManager.instance.onLoginSuccess(data);
     }
 

@@ -6,7 +6,7 @@ import com.cmcm.cmgame.report.ErrorReport;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 final class RefreshErrorCallback extends Lambda implements Function2 {
@@ -17,7 +17,7 @@ final class RefreshErrorCallback extends Lambda implements Function2 {
      * recorded, so a later refresh can run again.
      */
     public final void onRefreshError(int type, Exception e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         Log.e("gamesdk_Request", "请求刷新token接口异常了 type:" + type, e);
         (new ErrorReport()).report(2, 3, "请求异常");
     }

@@ -8,21 +8,21 @@ import com.cmcm.cmgame.utils.PreferencesUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 final class RefreshSuccessCallback extends Lambda implements Function2 {
     public static final RefreshSuccessCallback instance = new RefreshSuccessCallback();
 
     public final void onRefresh(RefreshTokenBean data, boolean isCache) {
-        NullChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // An empty refresh token is reported and the last-refresh time is not stored, so a later
         // call the same day tries again.
         if (!TextUtils.isEmpty(data.getRefreshToken())) {
             AccountManager accountManager = AccountManager.instance;
             String refreshToken = data.getRefreshToken();
             if (refreshToken == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
 

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RewardVideoAd2;
 import unnamed.RewardVideoAdHolder2;
 
@@ -27,10 +27,10 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
     @ReactMethod
     @Override
     public void loadAd(final String id, String codeId, final ReadableMap extraOpts, final Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(codeId, "codeId");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(codeId, "codeId");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
         Activity activity;
         try {
             activity = getActivity();
@@ -112,9 +112,9 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
     @ReactMethod
     @Override
     public void playAd(String id, ReadableMap extraOpts, final Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
         final RewardVideoAdHolder2 holder;
         try {
             AdHolder holder1 = AdRegistry.getInstance().get(id);

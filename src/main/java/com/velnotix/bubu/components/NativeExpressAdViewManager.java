@@ -14,14 +14,14 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import unnamed.NativeExpressAdHolder;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PropName;
 
 public final class NativeExpressAdViewManager extends NativeExpressAdViewManagerBase<FrameLayout> {
 
     @PropName(name = "adData")
     public final void setAdData(final FrameLayout parent, final ReadableMap data) {
-        NullChecks.checkNotNullParam(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Missing data clears the container, which is how JS detaches an ad.
         if (data == null || !data.hasKey("id")) {
             parent.removeAllViews();
@@ -39,7 +39,7 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
             View view = parent.getChildAt(0);
             Object tag = view != null ? view.getTag() : null;
             // The match is on id only, so a new index under the same id does not swap the view.
-            if (NullChecks.areEqual(tag, data.getString("id"))) {
+            if (Intrinsics.areEqual(tag, data.getString("id"))) {
                 return;
             }
         }
@@ -101,11 +101,11 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
                 }
             }
         });
-        NullChecks.checkNotNullExpressionValue(ttNativeExpressAd, "ad");
+        Intrinsics.checkNotNullExpressionValue(ttNativeExpressAd, "ad");
         // The SDK may return null here, which ends up as a NullPointerException.
         View ad = ttNativeExpressAd.getExpressAdView();
         if (ad == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         parent.removeAllViews();
@@ -125,7 +125,7 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
 
     @Override
     protected FrameLayout createViewInstance(ThemedReactContext reactContext) {
-        NullChecks.checkNotNullParam(reactContext, "reactContext");
+        Intrinsics.checkNotNullParameter(reactContext, "reactContext");
         return new FrameLayout(reactContext);
     }
 }

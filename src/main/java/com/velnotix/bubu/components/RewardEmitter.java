@@ -3,7 +3,7 @@ package com.velnotix.bubu.components;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -24,8 +24,8 @@ public interface RewardEmitter {
    */
   final class RewardEmitterKt {
     public static void emitRewardById(RewardEmitter o, int reward, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-      NullChecks.checkNotNullParam(id, "id");
-      NullChecks.checkNotNullParam(emit, "emit");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(emit, "emit");
       WritableMap data = new WritableNativeMap();
       data.putString("id", id);
       o.emitReward(reward, data, emit);
@@ -35,16 +35,16 @@ public interface RewardEmitter {
      * Puts "reward" into the caller's own map, so that map is changed. The emitter o is not used.
      */
     public static void emitMultiAspectReward(RewardEmitter o, int reward, WritableMap map, Function2<? super String, ? super WritableMap, Unit> emit) {
-      NullChecks.checkNotNullParam(map, "data");
-      NullChecks.checkNotNullParam(emit, "emit");
+      Intrinsics.checkNotNullParameter(map, "data");
+      Intrinsics.checkNotNullParameter(emit, "emit");
       map.putInt("reward", reward);
       emit.invoke("ad_multi_aspect_reward", map);
     }
 
     public static void emitAspectRewardById(RewardEmitter o, String str, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-      NullChecks.checkNotNullParam(str, "aspect");
-      NullChecks.checkNotNullParam(id, "id");
-      NullChecks.checkNotNullParam(emit, "emit");
+      Intrinsics.checkNotNullParameter(str, "aspect");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(emit, "emit");
       // The reward is fixed at 0, and the id is passed on as the data string.
       o.emitAspectReward(str, 0, id, emit);
     }
@@ -54,9 +54,9 @@ public interface RewardEmitter {
      * ad_multi_aspect_aspect_reward.
      */
     public static void emitAspectRewardEvent(RewardEmitter o, String str, int i, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-      NullChecks.checkNotNullParam(str, "aspect");
-      NullChecks.checkNotNullParam(id, "id");
-      NullChecks.checkNotNullParam(emit, "emit");
+      Intrinsics.checkNotNullParameter(str, "aspect");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(emit, "emit");
       WritableMap args = new WritableNativeMap();
       args.putString("id", id);
       args.putString("aspect", str);

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RewardAdHolder;
 import unnamed.RewardVideoAd;
 
@@ -22,16 +22,16 @@ import unnamed.RewardVideoAd;
 public final class TencentRewardVideoAdModule extends VideoAdModule {
   public TencentRewardVideoAdModule(ReactApplicationContext reactContext) {
     super(reactContext);
-    NullChecks.checkNotNullParam(reactContext, "context");
+    Intrinsics.checkNotNullParameter(reactContext, "context");
   }
 
   @ReactMethod(isBlockingSynchronousMethod = false)
   @Override
   public void loadAd(final String id, final String codeId, ReadableMap extraOpts, final Promise promise) {
-    NullChecks.checkNotNullParam(id, "id");
-    NullChecks.checkNotNullParam(codeId, "codeId");
-    NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-    NullChecks.checkNotNullParam(promise, "promise");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(codeId, "codeId");
+    Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+    Intrinsics.checkNotNullParameter(promise, "promise");
 
     final Activity activity;
     try {
@@ -99,9 +99,9 @@ public final class TencentRewardVideoAdModule extends VideoAdModule {
   @ReactMethod(isBlockingSynchronousMethod = false)
   @Override
   public void playAd(final String id, ReadableMap extraOpts, final Promise promise) {
-    NullChecks.checkNotNullParam(id, "id");
-    NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-    NullChecks.checkNotNullParam(promise, "promise");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+    Intrinsics.checkNotNullParameter(promise, "promise");
 
     final RewardAdHolder adHolder;
     try {

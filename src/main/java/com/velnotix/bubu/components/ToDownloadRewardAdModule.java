@@ -8,7 +8,7 @@ import com.facebook.react.bridge.WritableMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -17,7 +17,7 @@ import kotlin.Unit;
 public final class ToDownloadRewardAdModule extends AdModuleBase implements RewardEmitter {
     public ToDownloadRewardAdModule(ReactApplicationContext context) {
         super(context);
-        NullChecks.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -25,24 +25,24 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
      * the default implementation.
      */
     public void emitAspect(String aspect, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(aspect, "aspect");
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(aspect, "aspect");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitAspectRewardById(this, aspect, id, emit);
     }
 
     @Override
     public void emitAspectReward(String aspect, int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(aspect, "aspect");
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(aspect, "aspect");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitAspectRewardEvent(this, aspect, value, id, emit);
     }
 
     @Override
     public void emitReward(int value, WritableMap data, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(data, "data");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
     }
 
@@ -50,8 +50,8 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
      * Callback-based play does nothing besides its null checks and never invokes the callback.
      */
     public void playAd(String id, ReadableMap extraOpts, Function1<? super Boolean, Unit> callback) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
     }
 
     /**
@@ -60,10 +60,10 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
     @Override
     @ReactMethod
     public void loadAd(String id, String codeId, ReadableMap extraOpts, Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(codeId, "codeId");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(codeId, "codeId");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
 
        promise.reject(new IllegalAccessError("To ad is NOT supported"));
     }
@@ -73,9 +73,9 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
      */
     @ReactMethod
     public final void playAd(String id, ReadableMap extraOpts, Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
 
         promise.reject(new IllegalAccessError("To ad is NOT supported"));
     }
@@ -85,8 +85,8 @@ public final class ToDownloadRewardAdModule extends AdModuleBase implements Rewa
      * implementation.
      */
     public void emitReward(int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);
     }
 }

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.WritableMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -17,7 +17,7 @@ import kotlin.Unit;
 public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModule implements RewardEmitter {
     public ToMultiAspectRewardVideoAdModule(ReactApplicationContext context) {
         super(context);
-        NullChecks.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -25,30 +25,30 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
      * the default implementation.
      */
     public void emitAspect(String aspect, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(aspect, "aspect");
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(aspect, "aspect");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitAspectRewardById(this, aspect, id, emit);
     }
 
     @Override
     public void emitAspectReward(String aspect, int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(aspect, "aspect");
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(aspect, "aspect");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitAspectRewardEvent(this, aspect, value, id, emit);
     }
 
     @Override
     public void emitReward(int value, WritableMap data, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(data, "data");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
     }
 
     public void emitReward(int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(emit, "emit");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(emit, "emit");
         RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);
     }
 
@@ -56,8 +56,8 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
      * Callback-based play performs only null checks and never invokes the callback.
      */
     public void playAd(String id, ReadableMap extraOpts, Function1<? super Boolean, Unit> callback) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
     }
 
     /**
@@ -66,19 +66,19 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
     @Override
     @ReactMethod
     public void loadAd(String id, String codeId, ReadableMap extraOpts, Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(codeId, "codeId");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(codeId, "codeId");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
         promise.reject(new IllegalAccessError("To ad is NOT supported"));
     }
 
     @Override
     @ReactMethod
     public void playAd(String id, ReadableMap extraOpts, Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
 
         promise.reject(new IllegalAccessError("To ad is NOT supported"));
     }

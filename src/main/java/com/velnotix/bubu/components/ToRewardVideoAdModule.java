@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for video reward modules whose loads and plays are refused; both methods reject with
@@ -14,16 +14,16 @@ import unnamed.NullChecks;
 public class ToRewardVideoAdModule extends VideoAdModule {
     public ToRewardVideoAdModule(ReactApplicationContext context) {
         super(context);
-        NullChecks.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     @ReactMethod
     public void loadAd(String id, String codeId, ReadableMap extraOpts, Promise promise) {
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(codeId, "codeId");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(codeId, "codeId");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
 
         promise.reject(new IllegalAccessError("To ad is NOT supported"));
     }
@@ -33,9 +33,9 @@ public class ToRewardVideoAdModule extends VideoAdModule {
     public void playAd(String id, ReadableMap extraOpts, Promise promise) {
         // A null argument throws from the null check, so the promise is rejected only when every
         // argument is present.
-        NullChecks.checkNotNullParam(id, "id");
-        NullChecks.checkNotNullParam(extraOpts, "extraOpts");
-        NullChecks.checkNotNullParam(promise, "promise");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
+        Intrinsics.checkNotNullParameter(promise, "promise");
 
         promise.reject(new IllegalAccessError("To ad is NOT supported"));
     }

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReadableMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the video event names and the expiry error code to the constants from AdModuleBase so JS
@@ -26,7 +26,7 @@ abstract public class VideoAdModule extends AdModuleBase {
 
     public VideoAdModule(ReactApplicationContext context) {
         super(context);
-        NullChecks.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

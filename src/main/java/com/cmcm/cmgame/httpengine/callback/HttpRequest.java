@@ -13,16 +13,16 @@ import com.cmcm.cmgame.httpengine.bean.CommonRes;
 import com.cmcm.cmgame.httpengine.bean.ResponseCommonData;
 import com.google.gson.Gson;
 
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import unnamed.NetworkIoException;
 import unnamed.NetworkTimeoutException;
 import unnamed.NetworkUnavailableException;
-import unnamed.NullChecks;
-import kotlin.jvm.internal.Ref.ObjectRef;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * http请求.
@@ -43,8 +43,8 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 	private Function0<Unit> finishCallback;
 
 	public HttpRequest(Class<DataBean> clazz, Object host) {
-		NullChecks.checkNotNullParam(clazz, "clazz");
-		NullChecks.checkNotNullParam(host, "host");
+		Intrinsics.checkNotNullParameter(clazz, "clazz");
+		Intrinsics.checkNotNullParameter(host, "host");
 		dataClass = clazz;
 		this.host = host;
 		handler = new Handler(Looper.getMainLooper());
@@ -104,9 +104,9 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 
 	@Override
 	public void execute(String responseBody, boolean isCache, Function0<Unit> writeCache, Function0<String> readCache, boolean readCacheOnCodes) {
-		NullChecks.checkNotNullParam(responseBody, "responseBody");
-		NullChecks.checkNotNullParam(writeCache, "writeCache");
-		NullChecks.checkNotNullParam(readCache, "readCache");
+		Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+		Intrinsics.checkNotNullParameter(writeCache, "writeCache");
+		Intrinsics.checkNotNullParameter(readCache, "readCache");
 		final BooleanRef retry = new BooleanRef();
 		retry.element = true;
 		final ObjectRef<String> body = new ObjectRef<>();
@@ -122,7 +122,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 				final CommonRes commonRes = commonBean.getRespCommon();
 				if (commonRes != null) {
 					if (commonRes.getRet() == 0) {
-						if (NullChecks.areEqual(dataClass, HttpPlaceholder.class)) {
+						if (Intrinsics.areEqual(dataClass, HttpPlaceholder.class)) {
 							final DataBean dataBean = InstanceFactory.newInstance(dataClass);
 							handler.post(new Runnable() {
 								@Override
@@ -190,14 +190,14 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 	}
 
 	public final HttpRequest<DataBean> setErrorListener(Function2<? super Integer, ? super Exception, Unit> listener) {
-		NullChecks.checkNotNullParam(listener, "listener");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		errorListener = listener;
 		return this;
 	}
 
 	@Override
 	public void onError(final int code, final Exception exception) {
-		NullChecks.checkNotNullParam(exception, "exception");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		handler.post(new Runnable() {
 			@Override
 			public final void run() {
@@ -215,7 +215,7 @@ public final class HttpRequest<DataBean> implements ResponseCallback {
 	}
 
 	public final HttpRequest<DataBean> setDataListener(Function2<? super DataBean, ? super Boolean, Unit> listener) {
-		NullChecks.checkNotNullParam(listener, "listener");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		dataListener = listener;
 		return this;
 	}
