@@ -9,15 +9,15 @@ import android.content.Context;
 public class ConfigManager {
     private static final String SERVER = "https://ad-server.example/v1";
     private static final ConfigManager INSTANCE = new ConfigManager();
-    private AdConfig2 config;
+    private RemoteConfig config;
 
     public static ConfigManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized AdConfig2 getConfig(Context context) {
+    public synchronized RemoteConfig getConfig(Context context) {
         if (config == null) {
-            config = new AdConfig2();
+            config = new RemoteConfig();
             config.serverUrl = SERVER + "/ads";
             config.reportUrl = SERVER + "/report";
             config.trackUrl = SERVER + "/track";

@@ -101,7 +101,7 @@ public class AdShowManager {
             if(configLoaded){
                 return;
             }
-            AdConfig2 config = ConfigManager.getInstance().getConfig(context);
+            RemoteConfig config = ConfigManager.getInstance().getConfig(context);
             if(config != null){
                 configVersion = 343;
                 configSource = config.getSource();
@@ -124,7 +124,7 @@ public class AdShowManager {
             adParams.setAdSlotId(adSlotId);
             //拉取配置
             loadConfig(context);
-            final AdConfig2 config = ConfigManager.getInstance().getConfig(context);
+            final RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 
             activeSettings.put(adParams.getUuid(), setting);
             //请求URL，以及上报信息

@@ -24,7 +24,7 @@ public class RewardAdHelper {
 			loadConfig(activity.getApplicationContext());
 			Logger.debug(TAG, StringRes.get(""));
 			final Context context = activity.getApplicationContext();
-			AdConfig2 config = ConfigManager.getInstance().getConfig(context);
+			RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 			if (config != null) {
 				long timePre = AdCache.getCacheTime(context, String.valueOf(setting.getAdType()));
 				if ((System.currentTimeMillis() - timePre) < (config.getCacheMinutes() * 60 * 1000)) {
@@ -52,7 +52,7 @@ public class RewardAdHelper {
 	
 	private static void loadConfig(Context context) {
 		try {
-			AdConfig2 config = ConfigManager.getInstance().getConfig(context);
+			RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 			if (config != null) {
 				configVersion = 343;
 				configFirst = config.getConfigFirst();
@@ -279,7 +279,7 @@ public class RewardAdHelper {
 			loadConfig(activity.getApplicationContext());
 			Logger.debug(TAG, StringRes.get(""));
 			final Context context = activity.getApplicationContext();
-			AdConfig2 config = ConfigManager.getInstance().getConfig(context);
+			RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 			if (config != null) {
 				long timePre = AdCache.getCacheTime(context, String.valueOf(setting.getAdType()));
 				if ((System.currentTimeMillis() - timePre) < (config.getCacheMinutes() * 60 * 1000)) {
@@ -336,7 +336,7 @@ public class RewardAdHelper {
 	public static void loadVideoAd(Activity activity, Setting setting, int id, final String placement, int errorId, final NetworkManager.NetworkListener listener) {
 		try {
 			Context context = activity.getApplicationContext();
-			AdConfig2 config = ConfigManager.getInstance().getConfig(context);
+			RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 			if (config != null) {
 				long timePre = AdCache.getCacheTime(context, String.valueOf(setting.getAdType()));
 				if ((System.currentTimeMillis() - timePre) < (config.getCacheMinutes() * 60 * 1000)) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.pw.R;
 import com.pw.player.AdRequest;
 
-import unnamed.AdConfig2;
+import unnamed.RemoteConfig;
 import unnamed.AdParams;
 import unnamed.AdShowManager;
 import unnamed.AppInstallChecker;
@@ -113,7 +113,7 @@ public class FullInterstitialActivity extends Activity implements View.OnClickLi
     }
 
     private void startCountDown() {
-        AdConfig2 adConfig = ConfigManager.getInstance().getConfig(this);
+        RemoteConfig adConfig = ConfigManager.getInstance().getConfig(this);
         long countTime = 0;
         if (adConfig != null) {
             countTime = adConfig.getCountDownSeconds() * 1000L;

@@ -4,7 +4,7 @@ package unnamed;
  * The ad SDK's remote config as ConfigManager gives it: the ad server's addresses, how long an
  * answer is cached, and the values its reports carry.
  */
-public class AdConfig2 {
+public class RemoteConfig {
     String serverUrl;
     String reportUrl;
     String trackUrl;
