@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class AdConfigResponse {
     private static final String TAG = "";
     private AdPlayer adInfo;
-    private AdData2 pageInfo;
+    private NativeAdData pageInfo;
     private AdResult settings;
 
     public AdConfigResponse(String serverResult){
@@ -26,7 +26,7 @@ public class AdConfigResponse {
 
             JSONObject pageObj = obj.optJSONObject(StringRes.decode(""));
             if(pageObj != null){
-                pageInfo = new AdData2(pageObj.toString());
+                pageInfo = new NativeAdData(pageObj.toString());
             }
 
             JSONObject settingObj = obj.optJSONObject(StringRes.decode(""));
@@ -42,7 +42,7 @@ public class AdConfigResponse {
         return adInfo;
     }
 
-    public AdData2 getPageInfo() {
+    public NativeAdData getPageInfo() {
         return pageInfo;
     }
 

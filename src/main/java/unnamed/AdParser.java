@@ -30,9 +30,9 @@ public class AdParser
 	 * @return random page info, or null if there is none.
 	 */
 
-	public static AdData2 pickDownloadItem(AdResponse response)
+	public static NativeAdData pickDownloadItem(AdResponse response)
 	{
-		AdData2 item = null;
+		NativeAdData item = null;
 
 		try
 		{

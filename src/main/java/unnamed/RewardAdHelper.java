@@ -374,7 +374,7 @@ public class RewardAdHelper {
 				Logger.debug(TAG, StringRes.get(""));
 				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
 				AdObject object = setting.getDisplayOptions();
-				AdData2 data = AdParser.pickDownloadItem(response);
+				NativeAdData data = AdParser.pickDownloadItem(response);
 				AdInfo adInfo = new AdInfo(data.getTitle(), data.getDescription(), data.getIconUrl(), data.getImageUrl(), data.getButtonText(), data.getClickUrl());
 				setting.setLoadedAd(data);
 				setting.setNativeAdInfo(adInfo);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * A native ad read from the server's item: the texts, pictures and click address the app shows.
  */
-public class AdData2 {
+public class NativeAdData {
     private final String id;
     private final String title;
     private final String description;
@@ -15,7 +15,7 @@ public class AdData2 {
     private final String buttonText;
     private final String clickUrl;
 
-    public AdData2(String json) throws JSONException {
+    public NativeAdData(String json) throws JSONException {
         JSONObject item = new JSONObject(json);
         id = item.optString("id");
         title = item.optString("title");
