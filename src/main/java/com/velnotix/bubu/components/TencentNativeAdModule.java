@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
-import unnamed.NativeAdHolder2;
+import unnamed.TencentNativeAdHolder;
 import unnamed.NativeAdItem;
 
 /**
@@ -113,7 +113,7 @@ public class TencentNativeAdModule extends AdModuleBase {
           items.add(new NativeAdItem(data));
         }
 
-        AdHolder<List<NativeAdItem>> adHolder = new NativeAdHolder2();
+        AdHolder<List<NativeAdItem>> adHolder = new TencentNativeAdHolder();
         adHolder.set(items);
         // Storing the holder under the same id replaces any earlier batch loaded with that id.
         AdRegistry.getInstance().put(id, adHolder);

@@ -12,7 +12,7 @@ import com.facebook.react.views.view.ReactViewManager;
 import java.util.List;
 
 import unnamed.AdRegistry;
-import unnamed.NativeAdHolder2;
+import unnamed.TencentNativeAdHolder;
 import unnamed.NativeAdItem;
 import unnamed.PropName;
 
@@ -34,7 +34,7 @@ public class TencentNativeAdViewManager extends ReactViewManager {
     }
 
     AdRegistry registry = AdRegistry.getInstance();
-    NativeAdHolder2 holder2 = (NativeAdHolder2) registry.get(adData.getString("id"));
+    TencentNativeAdHolder holder2 = (TencentNativeAdHolder) registry.get(adData.getString("id"));
 
     if (holder2 == null) {
       return;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
-import unnamed.NativeExpressAdHolder2;
+import unnamed.TencentNativeExpressAdHolder;
 import unnamed.NativeExpressAdItem;
 
 /**
@@ -41,7 +41,7 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
    */
   private void notifyAdEvent(String id, Consumer<NativeExpressAdItem> action) {
     AdRegistry registry = AdRegistry.getInstance();
-    NativeExpressAdHolder2 holder = (NativeExpressAdHolder2) registry.get(id);
+    TencentNativeExpressAdHolder holder = (TencentNativeExpressAdHolder) registry.get(id);
     if (holder == null) {
       return;
     }
@@ -96,7 +96,7 @@ public class TencentNativeExpressAdModule extends AdModuleBase {
             arr.pushMap(itemObj);
           }
 
-          AdHolder<List<NativeExpressAdItem>> holder = new NativeExpressAdHolder2();
+          AdHolder<List<NativeExpressAdItem>> holder = new TencentNativeExpressAdHolder();
           holder.set(items);
           AdRegistry.getInstance().put(id, holder);
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdRegistry;
-import unnamed.NativeExpressAdHolder2;
+import unnamed.TencentNativeExpressAdHolder;
 import unnamed.NativeExpressAdItem;
 import unnamed.PropName;
 
@@ -45,7 +45,7 @@ public class TencentNativeExpressAdViewManager extends NativeExpressAdViewManage
     AdRegistry registry = AdRegistry.getInstance();
     // The data must carry "id" and "index"; an unknown id is ignored, and an index outside the
     // batch throws.
-    NativeExpressAdHolder2 holder = (NativeExpressAdHolder2) registry.get(data.getString("id"));
+    TencentNativeExpressAdHolder holder = (TencentNativeExpressAdHolder) registry.get(data.getString("id"));
     if (holder == null) {
       return;
     }

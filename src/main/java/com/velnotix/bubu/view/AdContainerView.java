@@ -7,11 +7,11 @@ import com.facebook.react.bridge.ReadableMap;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import unnamed.AdRegistry;
-import unnamed.NativeAdHolder2;
+import unnamed.TencentNativeAdHolder;
 import unnamed.NativeAdItem;
 
 /**
- * Container that binds one item from a NativeAdHolder2 in AdRegistry, picked by the id and index
+ * Container that binds one item from a TencentNativeAdHolder in AdRegistry, picked by the id and index
  * props.
  */
 public class AdContainerView extends NativeAdContainer {
@@ -27,8 +27,8 @@ public class AdContainerView extends NativeAdContainer {
         if (adData == null || !adData.hasKey("id")) {
             return;
         }
-        // The registry entry for this id is cast to NativeAdHolder2.
-        NativeAdHolder2 nativeAd = (NativeAdHolder2) AdRegistry.getInstance().get(adData.getString("id"));
+        // The registry entry for this id is cast to TencentNativeAdHolder.
+        TencentNativeAdHolder nativeAd = (TencentNativeAdHolder) AdRegistry.getInstance().get(adData.getString("id"));
         if (nativeAd == null) {
             return;
         }

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Holds the GDT express ads of one load, by index.
  */
-public class NativeExpressAdHolder2 extends AdHolder<List<NativeExpressAdItem>> {
+public class TencentNativeExpressAdHolder extends AdHolder<List<NativeExpressAdItem>> {
 }

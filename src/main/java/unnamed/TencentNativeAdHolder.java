@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Holds the GDT native ads of one load, by index.
  */
-public class NativeAdHolder2 extends AdHolder<List<NativeAdItem>> {
+public class TencentNativeAdHolder extends AdHolder<List<NativeAdItem>> {
 }
