@@ -12,8 +12,8 @@ import com.facebook.react.bridge.WritableNativeMap;
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.RewardVideoAd2;
-import unnamed.RewardVideoAdHolder2;
+import unnamed.BdRewardVideoAd;
+import unnamed.BdRewardVideoAdHolder;
 
 /**
  * Loads and plays reward videos, reporting clicks, shows and closes as events keyed by the ad id.
@@ -40,7 +40,7 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
         }
         // load ad to the cache.
         final int maxRetry = extraOpts.hasKey("maxRetry") ? extraOpts.getInt("maxRetry") : 3;
-        RewardVideoAd2 rewardVideoAd = new RewardVideoAd2(activity, codeId) {
+        BdRewardVideoAd rewardVideoAd = new BdRewardVideoAd(activity, codeId) {
 
             private int retryCount;
             // Guards against rejecting the same promise twice when a load failure and a download
@@ -103,7 +103,7 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
         };
         // The holder is registered before loading starts, so playAd can find this id even while
         // the ad is still caching.
-        AdHolder<RewardVideoAd2> holder = new RewardVideoAdHolder2();
+        AdHolder<BdRewardVideoAd> holder = new BdRewardVideoAdHolder();
         holder.set(rewardVideoAd);
         AdRegistry.getInstance().put(id, holder);
         rewardVideoAd.getAd().load();
@@ -115,11 +115,11 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(extraOpts, "extraOpts");
         Intrinsics.checkNotNullParameter(promise, "promise");
-        final RewardVideoAdHolder2 holder;
+        final BdRewardVideoAdHolder holder;
         try {
             AdHolder holder1 = AdRegistry.getInstance().get(id);
-            if (holder1 instanceof RewardVideoAdHolder2) {
-                holder = (RewardVideoAdHolder2) holder1;
+            if (holder1 instanceof BdRewardVideoAdHolder) {
+                holder = (BdRewardVideoAdHolder) holder1;
             } else {
                 throw new IllegalArgumentException("ad of id " + id + " has NOT been loaded");
             }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * A Baidu reward video that hears its own ad: subclasses implement the listener's methods, and a
  * completed play runs the reward callback set last.
  */
-public abstract class RewardVideoAd2 implements RewardVideoAd.RewardVideoAdListener {
+public abstract class BdRewardVideoAd implements RewardVideoAd.RewardVideoAdListener {
     private final RewardVideoAd ad;
     private Function0<?> rewardCallback;
 
-    public RewardVideoAd2(Activity activity, String codeId) {
+    public BdRewardVideoAd(Activity activity, String codeId) {
         ad = new RewardVideoAd(activity, codeId, this);
     }
 
