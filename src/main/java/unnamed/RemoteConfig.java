@@ -52,23 +52,11 @@ public class RemoteConfig {
         return source;
     }
 
-    public int getConfigFirst() {
-        return source;
-    }
-
     public int getSlot() {
         return slot;
     }
 
-    public int getConfigSecond() {
-        return slot;
-    }
-
     public int getChannel() {
-        return channel;
-    }
-
-    public int getConfigThird() {
         return channel;
     }
 }

@@ -55,9 +55,9 @@ public class RewardAdHelper {
 			RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 			if (config != null) {
 				configVersion = 343;
-				configFirst = config.getConfigFirst();
-				configSecond = config.getConfigSecond();
-				configThird = config.getConfigThird();
+				configFirst = config.getSource();
+				configSecond = config.getSlot();
+				configThird = config.getChannel();
 			}
 		} catch (Throwable throwable) {
 			
