@@ -15,9 +15,9 @@ public class RewardAdHelper {
 
 	private static final String TAG = "";
 	private static int configVersion = 343;
-	private static int configFirst = 0;
-	private static int configSecond = 0;
-	private static int configThird = 0;
+	private static int configSource = 0;
+	private static int configSlot = 0;
+	private static int configChannel = 0;
 	
 	public static void loadRewardAd(final Activity activity, final Setting setting, int id, final String placement, int errorId, final NetworkManager.NetworkListener listener) {
 		try {
@@ -55,9 +55,9 @@ public class RewardAdHelper {
 			RemoteConfig config = ConfigManager.getInstance().getConfig(context);
 			if (config != null) {
 				configVersion = 343;
-				configFirst = config.getSource();
-				configSecond = config.getSlot();
-				configThird = config.getChannel();
+				configSource = config.getSource();
+				configSlot = config.getSlot();
+				configChannel = config.getChannel();
 			}
 		} catch (Throwable throwable) {
 			
@@ -74,7 +74,7 @@ public class RewardAdHelper {
 					AdCache.saveCachedResponse(context, result, String.valueOf(setting.getAdType()));
 				}
 				Logger.debug(TAG, StringRes.get(""));
-				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()),errorId, 0);
+				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()),errorId, 0);
 				
 				AdObject object = setting.getDisplayOptions();
 				VideoAdController controller = new VideoAdController(context);
@@ -92,7 +92,7 @@ public class RewardAdHelper {
 				});
 			} else {
 				Logger.debug(TAG, StringRes.get("") + response.getCode());
-				EventReporter.getInstance().report(context, 2, 0, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()),errorId, 0);
+				EventReporter.getInstance().report(context, 2, 0, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()),errorId, 0);
 				if (setting.getIRewardAdListener() != null) {
 					setting.getIRewardAdListener().onError(StringRes.get(""));
 				}
@@ -128,7 +128,7 @@ public class RewardAdHelper {
 					@Override
 					public void onShowed() {
 						Logger.debug(TAG, StringRes.get(""));
-						EventReporter.getInstance().report(context, 4, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 4, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						AdTracker.reportUrls(context, controller.getAdConfig().getImpressionUrls());
 						if (setting.getIRewardAdListener() != null) {
 							setting.getIRewardAdListener().onShowed();
@@ -142,7 +142,7 @@ public class RewardAdHelper {
 							// quartile event codes 1100..1104
 							int eventId = percent == 100 ? 1104
 									: percent == 75 ? 1103 : percent == 50 ? 1102 : percent == 25 ? 1101 : percent == 0 ? 1100 : 0;
-							EventReporter.getInstance().report(context, eventId, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+							EventReporter.getInstance().report(context, eventId, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						}
 					}
 					
@@ -156,36 +156,36 @@ public class RewardAdHelper {
 
 					@Override
 					public void onResumeClicked() {
-						EventReporter.getInstance().report(context, 5002, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 5002, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 					}
 					
 					@Override
 					public void onPauseClicked() {
 						if (!controller.paused) {
 							Logger.debug(TAG, StringRes.get(""));
-							EventReporter.getInstance().report(context, 5001, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+							EventReporter.getInstance().report(context, 5001, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 							controller.paused = true;
 						}
 					}
 
 					@Override
 					public void onMuteClicked() {
-						EventReporter.getInstance().report(context, 5004, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 5004, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 					}
 					
 					@Override
 					public void onTrackingEvent(String label) {
 						Logger.debug(TAG, StringRes.get("") + label);
 						if (label.startsWith(TrackingEvents.CLICK_PREFIX)) {
-							EventReporter.getInstance().report(context, 5006, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+							EventReporter.getInstance().report(context, 5006, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						} else if (label.startsWith(TrackingEvents.START_PREFIX)) {
 							if (!controller.ended) {
-								EventReporter.getInstance().report(context, 5003, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+								EventReporter.getInstance().report(context, 5003, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 								controller.ended = true;
 							}
 						} else if (label.startsWith(TrackingEvents.COMPLETE_PREFIX)) {
 							if (!controller.muted) {
-								EventReporter.getInstance().report(context, 5005, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+								EventReporter.getInstance().report(context, 5005, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 								controller.muted = true;
 							}
 						}
@@ -201,18 +201,18 @@ public class RewardAdHelper {
 
 					@Override
 					public void onPlaybackRecovered() {
-						EventReporter.getInstance().report(context, 3003, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 3003, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 					}
 
 					@Override
 					public void onPlaybackStalled() {
-						EventReporter.getInstance().report(context, 3002, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 3002, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 					}
 					
 					@Override
 					public void onInstalled(String packageName, String version) {
 						Logger.debug(TAG, StringRes.get(""));
-						EventReporter.getInstance().report(context, 7, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 7, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						if (setting.getIRewardAdListener() != null) {
 							setting.getIRewardAdListener().onInstalled(packageName, version);
 						}
@@ -231,7 +231,7 @@ public class RewardAdHelper {
 						if (progress >= time * 1000 && progress < (time + 1) * 1000 && !controller.fullscreen) {
 							Logger.debug(TAG, StringRes.get("") + progress);
 							controller.fullscreen = true;
-							EventReporter.getInstance().report(context, 3001, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+							EventReporter.getInstance().report(context, 3001, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						}
 					}
 
@@ -239,14 +239,14 @@ public class RewardAdHelper {
 					public void onRewardStatus(int status) {
 						if (status == 1) {
 							Logger.debug(TAG, StringRes.get(""));
-							EventReporter.getInstance().report(context, 5008, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+							EventReporter.getInstance().report(context, 5008, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						}
 					}
 
 					@Override
 					public void onError(int status, ErrorInfo info) {
 						if (status == 2) {
-							EventReporter.getInstance().report(context, 3004, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+							EventReporter.getInstance().report(context, 3004, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						}
 						AdTracker.reportUrlsWithError(context, controller.getAdConfig().getErrorUrls(), info, true);
 					}
@@ -254,7 +254,7 @@ public class RewardAdHelper {
 					@Override
 					public void onDownloadFinished(String date, String video) {
 						Logger.debug(TAG, StringRes.get(""));
-						EventReporter.getInstance().report(context, 6, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
+						EventReporter.getInstance().report(context, 6, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, isRemind);
 						if (setting.getIRewardAdListener() != null) {
 							setting.getIRewardAdListener().onDownloadFinished(date, video);
 						}
@@ -316,14 +316,14 @@ public class RewardAdHelper {
 					AdCache.saveCachedResponse(context, result, String.valueOf(setting.getAdType()));
 				}
 				Logger.debug(TAG, StringRes.get(""));
-				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
+				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
 				setting.setLoadedAd(AdParser.pickNextItem(response));
 				if (setting.getInterstitialListener() != null) {
 					setting.getInterstitialListener().onLoaded(setting);
 				}
 			} else {
 				Logger.debug(TAG, StringRes.get("") + response.getCode());
-				EventReporter.getInstance().report(context, 2, 0, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
+				EventReporter.getInstance().report(context, 2, 0, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
 				if (setting.getInterstitialListener() != null) {
 					setting.getInterstitialListener().onError(StringRes.get(""));
 				}
@@ -372,7 +372,7 @@ public class RewardAdHelper {
 					AdCache.saveCachedResponse(context, result, String.valueOf(setting.getAdType()));
 				}
 				Logger.debug(TAG, StringRes.get(""));
-				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
+				EventReporter.getInstance().report(context, 2, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
 				AdObject object = setting.getDisplayOptions();
 				NativeAdData data = AdParser.pickDownloadItem(response);
 				AdInfo adInfo = new AdInfo(data.getTitle(), data.getDescription(), data.getIconUrl(), data.getImageUrl(), data.getButtonText(), data.getClickUrl());
@@ -383,7 +383,7 @@ public class RewardAdHelper {
 				}
 			} else {
 				Logger.debug(TAG, StringRes.get("") + response.getCode());
-				EventReporter.getInstance().report(context, 2, 0, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
+				EventReporter.getInstance().report(context, 2, 0, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 2);
 				if (setting.getAdListener() != null) {
 					setting.getAdListener().onError(StringRes.get(""));
 				}
@@ -428,7 +428,7 @@ public class RewardAdHelper {
 				AdParams params = buildAdParams(context, data, setting);
 				AdShowManager.getInstance().show(activity, setting, params, id, placement, errorId);
 				AdTracker.reportUrls(activity, data.getImpressionUrls());
-				EventReporter.getInstance().report(activity.getApplicationContext(), 3, 1, "", id, placement, setting.getPlacementId(), configVersion, configFirst, configSecond, configThird, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
+				EventReporter.getInstance().report(activity.getApplicationContext(), 3, 1, "", id, placement, setting.getPlacementId(), configVersion, configSource, configSlot, configChannel, 0, setting.getUuid(), String.valueOf(setting.getAdType()), errorId, 0);
 			}
 		} catch (Throwable throwable) {
 			Logger.error(TAG, StringRes.get("") + throwable.toString());
