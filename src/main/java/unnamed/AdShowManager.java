@@ -158,11 +158,11 @@ public class AdShowManager {
                 int network = config != null ? config.getNetwork() : 0;
                 if(network == 201){
                     url = ADX_INTENT_URL;
-                    if(Build.VERSION.SDK_INT >= 28){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                         url = ADX_INTENT_URL.replaceAll(ConnectionHandler.URL_PATTERN, ConnectionHandler.URL_REPLACEMENT);
                     }
                 }else{
-                    if(Build.VERSION.SDK_INT >= 28){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                         url = DEFAULT_INTENT_URL.replaceAll(ConnectionHandler.URL_PATTERN, ConnectionHandler.URL_REPLACEMENT);
                     }
                 }
@@ -191,7 +191,7 @@ public class AdShowManager {
                 );
             }else if(setting.getAdType() == 4){
                 String url = FULL_SCREEN_URL;
-                if(Build.VERSION.SDK_INT >= 28){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                     url = FULL_SCREEN_URL.replaceAll(ConnectionHandler.URL_PATTERN, ConnectionHandler.URL_REPLACEMENT);
                 }
                 if(!TextUtils.isEmpty(adParams.getJumpUrl())) {

@@ -12,7 +12,7 @@ public class RuntimePermissionHelper implements PermissionHelper {
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, PermissionListener listener) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (listener != null){
                 listener.onGranted();
             }

@@ -42,7 +42,7 @@ public enum VideoImage {
     // Decodes the Base64 image data on first use and caches the result.
     public Bitmap getBitmap() {
         if (bitmap == null) {
-            byte[] data = Base64.decode(encodedData, 0);
+            byte[] data = Base64.decode(encodedData, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         }
         return bitmap;
