@@ -16,7 +16,7 @@ public interface PlayerController {
 
     PlayerController setDisplayMode(int mode);
 
-    PlayerController setVolumeEnabled2(boolean enabled);
+    PlayerController setSoundEnabled(boolean enabled);
 
     PlayerController selectTrack(int track);
 

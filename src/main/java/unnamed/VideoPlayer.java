@@ -173,7 +173,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     @Override
-    public PlayerController setVolumeEnabled2(boolean enabled) {
+    public PlayerController setSoundEnabled(boolean enabled) {
         setVolumeEnabled(enabled);
         return this;
     }
