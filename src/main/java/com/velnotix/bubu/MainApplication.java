@@ -33,6 +33,7 @@ import com.velnotix.poem.R;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.github.wumke.RNExitApp.RNExitAppPackage;
 import com.horcrux.svg.SvgPackage;
@@ -62,7 +63,6 @@ import unnamed.AdRequestBuilder;
 import unnamed.ChannelProvider;
 import unnamed.CreativeModeHelper;
 import unnamed.DeviceBrand;
-import unnamed.MainPackage;
 import unnamed.UserIdStore;
 
 public class MainApplication extends Application implements ReactApplication {
@@ -76,7 +76,7 @@ public class MainApplication extends Application implements ReactApplication {
 				@Override
 				protected List<ReactPackage> getPackages() {
 					return Arrays.<ReactPackage>asList(
-							new MainPackage(),
+							new MainReactPackage(),
 							new com.zenrelor.c(),
 							new RNDeviceInfo(),
 							new NetInfoPackage(),

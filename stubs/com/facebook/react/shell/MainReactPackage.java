@@ -1,7 +1,7 @@
 // Stands in for React Native's main package (its native side cannot run on a JVM).
-package unnamed;
+package com.facebook.react.shell;
 
 import standin.NoModulesPackage;
 
-public class MainPackage extends NoModulesPackage {
+public class MainReactPackage extends NoModulesPackage {
 }
