@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import unnamed.BannerAdHolder;
-import unnamed.PropName;
 
 public class BannerAdViewManager extends SimpleViewManager<ViewGroup> {
 
@@ -39,7 +39,7 @@ public class BannerAdViewManager extends SimpleViewManager<ViewGroup> {
     }
   }
 
-  @PropName(name = "adId")
+  @ReactProp(name = "adId")
   public void setId(ViewGroup parent, String id) {
     parent.setTag(id);
     renderAd(parent);

@@ -4,11 +4,10 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
 import com.velnotix.bubu.view.NativeAdView;
 
 import java.util.Map;
-
-import unnamed.PropName;
 
 /**
  * Makes the NativeAdView of a TT native ad; JS picks the ad with adData {id, index}.
@@ -34,7 +33,7 @@ public class NativeAdViewManager extends ViewGroupManager<NativeAdView> {
     return builder.build();
   }
 
-  @PropName(name = "adData")
+  @ReactProp(name = "adData")
   public void setAdData(NativeAdView view, ReadableMap adData) {
     view.setAdData(adData);
   }

@@ -10,16 +10,16 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
 import unnamed.NativeExpressAdHolder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PropName;
 
 public final class NativeExpressAdViewManager extends NativeExpressAdViewManagerBase<FrameLayout> {
 
-    @PropName(name = "adData")
+    @ReactProp(name = "adData")
     public final void setAdData(final FrameLayout parent, final ReadableMap data) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Missing data clears the container, which is how JS detaches an ad.

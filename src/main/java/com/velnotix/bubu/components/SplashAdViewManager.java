@@ -7,12 +7,12 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.velnotix.poem.R;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import unnamed.AdHolder;
 import unnamed.AdRefHolder;
 import unnamed.AdRegistry;
 import unnamed.AdWrapper;
-import unnamed.PropName;
 
 /**
  * React Native view manager that shows a preloaded splash ad, looked up by id in the shared ad
@@ -24,7 +24,7 @@ public class SplashAdViewManager extends SimpleViewManager<ViewGroup> {
     return SplashAdViewManager.class.getSimpleName();
   }
 
-  @PropName(name = "adId")
+  @ReactProp(name = "adId")
   public void setId(ViewGroup view, String adId) {
     AdRegistry registry = AdRegistry.getInstance();
     AdHolder holder = registry.get(adId);

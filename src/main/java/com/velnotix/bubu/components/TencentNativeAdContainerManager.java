@@ -7,10 +7,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.Map;
-
-import unnamed.PropName;
 
 /**
  * Container view manager for native ads, sharing the event names defined by the native ad event
@@ -48,7 +47,7 @@ public class TencentNativeAdContainerManager extends ViewGroupManager<AdContaine
     return new AdContainerView(reactContext);
   }
 
-  @PropName(name = "adData")
+  @ReactProp(name = "adData")
   public void setAdData(AdContainerView view, ReadableMap data) {
     // A failure while binding ad data is reported instead of propagating, so a bad payload does
     // not crash rendering.

@@ -8,13 +8,13 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.views.view.ReactViewGroup;
 import com.facebook.react.views.view.ReactViewManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.List;
 
 import unnamed.AdRegistry;
 import unnamed.TencentNativeAdHolder;
 import unnamed.NativeAdItem;
-import unnamed.PropName;
 
 /**
  * Native ad view manager that attaches a stored ad item to a plain React view and forwards taps as
@@ -26,7 +26,7 @@ public class TencentNativeAdViewManager extends ReactViewManager {
     return TencentNativeAdViewManager.class.getSimpleName();
   }
 
-  @PropName(name = "adData")
+  @ReactProp(name = "adData")
   public void setAdData(ReactViewGroup view, ReadableMap adData) {
     // Data without an "id" is ignored; an unknown id also returns without binding.
     if (adData == null || !adData.hasKey("id")) {

@@ -6,6 +6,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.List;
@@ -14,7 +15,6 @@ import java.util.Map;
 import unnamed.AdRegistry;
 import unnamed.TencentNativeExpressAdHolder;
 import unnamed.NativeExpressAdItem;
-import unnamed.PropName;
 
 /**
  * Express ad view manager that renders a stored express ad and emits its lifecycle events to the
@@ -36,7 +36,7 @@ public class TencentNativeExpressAdViewManager extends NativeExpressAdViewManage
     return map;
   }
 
-  @PropName(name = "adData")
+  @ReactProp(name = "adData")
   public void setAdData(final SizeAwareLayout view, final ReadableMap data) {
     if (data == null) {
       return;

@@ -4,11 +4,11 @@ import android.widget.FrameLayout;
 
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 import com.qq.e.ads.splash.SplashAD;
 
 import unnamed.AdHolder;
 import unnamed.AdRegistry;
-import unnamed.PropName;
 import unnamed.SplashHolder;
 
 /**
@@ -20,7 +20,7 @@ public class TencentSplashAdViewManager extends SimpleViewManager<FrameLayout> {
         return TencentSplashAdViewManager.class.getSimpleName();
     }
 
-    @PropName(name = "adId")
+    @ReactProp(name = "adId")
     public void setId(FrameLayout view, String id) {
         // An id with no registry entry, or one holding a non-splash ad, leaves the view empty
         // without any error.

@@ -1,4 +1,5 @@
-package unnamed;
+// Stands in for React Native's view property annotation, on the view managers' setters.
+package com.facebook.react.uimanager.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,6 +11,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface PropName {
+public @interface ReactProp {
     String name();
 }
