@@ -40,7 +40,7 @@ public class AdParser
 
 			if (response.getItems().size() > 0)
 			{
-				List<AdConfigResponse> list = filterBySecondary(response);
+				List<AdConfigResponse> list = filterWithPageInfo(response);
 
 				if (list.size() > 0){
 					AdConfigResponse randomItem = list.get(randomInt(0, list.size()));
@@ -74,7 +74,7 @@ public class AdParser
 
 			if (response.getItems().size() > 0)
 			{
-				List<AdConfigResponse> list = filterByPrimary(response);
+				List<AdConfigResponse> list = filterWithAdInfo(response);
 
 				if (list.size() > 0){
 					AdConfigResponse randomItem = list.get(randomInt(0, list.size()));
@@ -103,7 +103,7 @@ public class AdParser
 
 			if (response.getItems().size() > 0)
 			{
-				List<AdConfigResponse> list = filterByTertiary(response);
+				List<AdConfigResponse> list = filterWithSettings(response);
 
 				if (list.size() > 0){
 					AdConfigResponse randomItem = list.get(randomInt(0, list.size()));
@@ -120,7 +120,7 @@ public class AdParser
 		return item;
 	}
 
-	private static List<AdConfigResponse> filterByPrimary(AdResponse response)
+	private static List<AdConfigResponse> filterWithAdInfo(AdResponse response)
 	{
 
 		List<AdConfigResponse> list = new ArrayList<AdConfigResponse>();
@@ -141,7 +141,7 @@ public class AdParser
 		return list;
 	}
 
-	private static List<AdConfigResponse> filterBySecondary(AdResponse response)
+	private static List<AdConfigResponse> filterWithPageInfo(AdResponse response)
 	{
 
 		List<AdConfigResponse> list = new ArrayList<AdConfigResponse>();
@@ -162,7 +162,7 @@ public class AdParser
 		return list;
 	}
 
-	private static List<AdConfigResponse> filterByTertiary(AdResponse response)
+	private static List<AdConfigResponse> filterWithSettings(AdResponse response)
 	{
 
 		List<AdConfigResponse> list = new ArrayList<AdConfigResponse>();
