@@ -305,8 +305,7 @@ public class AdShowManager {
                @Override
                public void onClicked() {
                     if(payload instanceof AdResult){
-                        AdResult tmpAdResult = (AdResult) payload;
-                        AdTracker.reportUrls(context, tmpAdResult.getActionTrackingUrls());
+                        AdTracker.reportUrls(context, ((AdResult) payload).getActionTrackingUrls());
                     }
                }
 
@@ -321,8 +320,7 @@ public class AdShowManager {
                         AdController.getInstance().dispatchAdEvent(5, styleAdEntity, "", (StyleAdData) payload);
                     }
                     if(payload instanceof AdResult){
-                        AdResult tmpAdResult = (AdResult) payload;
-                        AdTracker.reportUrls(context, tmpAdResult.getDownloadStartTrackingUrls());
+                        AdTracker.reportUrls(context, ((AdResult) payload).getDownloadStartTrackingUrls());
                     }
                 }
 
@@ -330,8 +328,7 @@ public class AdShowManager {
                 public void onDownloadFinished(String filePath, String fileName) {
                     Logger.logInfoDetailed(TAG, StringRes.decode(""));
                     if(payload instanceof AdResult) {
-                        AdResult tmpAdResult = (AdResult) payload;
-                        AdTracker.reportUrls(context, tmpAdResult.getDownloadFinishTrackingUrls());
+                        AdTracker.reportUrls(context, ((AdResult) payload).getDownloadFinishTrackingUrls());
                     }
                     EventReporter.getInstance().report(
                             context,
@@ -384,8 +381,7 @@ public class AdShowManager {
                 public void onInstalled(String filePath, String fileName) {
                     Logger.logInfoDetailed(TAG, StringRes.decode(""));
                     if(payload instanceof AdResult) {
-                        AdResult tmpAdResult = (AdResult) payload;
-                        AdTracker.reportUrls(context, tmpAdResult.getInstalledTrackingUrls());
+                        AdTracker.reportUrls(context, ((AdResult) payload).getInstalledTrackingUrls());
                     }
                     EventReporter.getInstance().report(
                             context,

@@ -22,7 +22,6 @@ public class StreamResourceDecoder implements ResourceDecoder<InputStream, Decod
 
     @Override
     public Resource<DecodedImage> decode(InputStream source, int width, int height) throws IOException {
-        SourceWrapper byteBufferEquivalent = new SourceWrapper(source, null);
-        return wrappedDecoder.decode(byteBufferEquivalent, width, height);
+        return wrappedDecoder.decode(new SourceWrapper(source, null), width, height);
     }
 }
