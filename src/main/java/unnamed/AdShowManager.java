@@ -501,8 +501,8 @@ public class AdShowManager {
                 }
 
                 @Override
-                public void onStatusChanged(int errorCode) {
-                    if(errorCode == 1){
+                public void onStatusChanged(int status) {
+                    if(status == 1){
                         if(adParams.getAdType() == 4){
                             AdShowManager.this.reportImpression(context, adParams);
                         }

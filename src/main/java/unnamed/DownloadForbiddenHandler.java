@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface DownloadForbiddenHandler extends IInterface {
-    boolean handleForbidden(DownloadForbiddenCallback downloadFileInfo) throws RemoteException;
+    boolean handleForbidden(DownloadForbiddenCallback callback) throws RemoteException;
 
     public abstract static class Stub extends Binder implements DownloadForbiddenHandler {
         private static final String DESCRIPTOR = "com.ss.android.socialbase.downloader.depend.IDownloadForbiddenAidlHandler";

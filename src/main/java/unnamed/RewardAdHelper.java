@@ -31,7 +31,7 @@ public class RewardAdHelper {
 					Logger.debug(TAG, StringRes.get(""));
 					handleRewardResponse(AdCache.getCachedResponse(context, String.valueOf(setting.getAdType())), activity, setting, id, placement, false, errorId, listener);
 				} else {
-					int n = NetworkManager.getInstance().getNetworkType(context);
+					int networkType = NetworkManager.getInstance().getNetworkType(context);
 					DownloadTask downloadTask = new DownloadTask(context, new ConnectionHandler.ConnectionCallback() {
 						@Override
 						public void onResult(String result) {
@@ -41,7 +41,7 @@ public class RewardAdHelper {
 					});
 					downloadTask.setParams(1, 0, 0, 1, id, setting.getPlacementId());
 					downloadTask.setServerUrl(config.getServerUrl());
-					downloadTask.setNetworkType(n);
+					downloadTask.setNetworkType(networkType);
 					downloadTask.executeOnExecutor(ThreadPool.executor);
 				}
 			}
@@ -286,7 +286,7 @@ public class RewardAdHelper {
 					Logger.debug(TAG, StringRes.get(""));
 					handleInterstitialResponse(AdCache.getCachedResponse(context, String.valueOf(setting.getAdType())), activity, setting, id, placement, false, errorId, listener);
 				} else {
-					int n = NetworkManager.getInstance().getNetworkType(context);
+					int networkType = NetworkManager.getInstance().getNetworkType(context);
 					DownloadTask downloadTask = new DownloadTask(context, new ConnectionHandler.ConnectionCallback() {
 						@Override
 						public void onResult(String result) {
@@ -297,7 +297,7 @@ public class RewardAdHelper {
 					int adType = setting.getAdType() == 4 ? 4 : 5;
 					downloadTask.setParams(1, 0, 0, adType, id, setting.getPlacementId());
 					downloadTask.setServerUrl(config.getServerUrl());
-					downloadTask.setNetworkType(n);
+					downloadTask.setNetworkType(networkType);
 					downloadTask.executeOnExecutor(ThreadPool.executor);
 				}
 			}
@@ -343,7 +343,7 @@ public class RewardAdHelper {
 					Logger.debug(TAG, StringRes.get(""));
 					handleNativeResponse(AdCache.getCachedResponse(context, String.valueOf(setting.getAdType())), activity, setting, id, placement, false, errorId, listener);
 				} else {
-					int n = NetworkManager.getInstance().getNetworkType(context);
+					int networkType = NetworkManager.getInstance().getNetworkType(context);
 					DownloadTask downloadTask = new DownloadTask(context, new ConnectionHandler.ConnectionCallback() {
 						@Override
 						public void onResult(String result) {
@@ -353,7 +353,7 @@ public class RewardAdHelper {
 					});
 					downloadTask.setParams(1, 0, 0, 2, id, setting.getPlacementId());
 					downloadTask.setServerUrl(config.getServerUrl());
-					downloadTask.setNetworkType(n);
+					downloadTask.setNetworkType(networkType);
 					downloadTask.executeOnExecutor(ThreadPool.executor);
 				}
 			}
@@ -396,8 +396,8 @@ public class RewardAdHelper {
 	private static AdParams buildAdParams(Context context, AdResult data, Setting setting) {
 		AdParams params = new AdParams();
 		try {
-			int n = NetworkManager.getInstance().getNetworkType(context);
-			if (n == 1) {
+			int networkType = NetworkManager.getInstance().getNetworkType(context);
+			if (networkType == 1) {
 				String isPreload = setting.getAdType() == 4 ? StringRes.get("") : "";
 		        params.setImageUrl(StringRes.get(""));
 		        params.setTitle(StringRes.get(""));

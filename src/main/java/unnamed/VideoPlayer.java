@@ -74,7 +74,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     @Override
-    public PlayerController setConfig(PlayerConfig vd) {
+    public PlayerController setConfig(PlayerConfig config) {
         return this;
     }
 
@@ -108,7 +108,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         return videoHeight;
     }
 
-    public VideoPlayer setAudioTrack(int strack) {
+    public VideoPlayer setAudioTrack(int track) {
         return this;
     }
 
