@@ -12,7 +12,7 @@ public class EmptyLoadProvider<T, Z> implements LoadProvider<T, Z> {
     }
 
     @Override
-    public Encoder<T> getModelLoader() {
+    public Encoder<T> getSourceEncoder() {
         return null;
     }
 

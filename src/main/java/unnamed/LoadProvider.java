@@ -4,7 +4,7 @@ import java.io.File;
 
 /** Provides the encoders and decoders that load data of type T into resources of type Z. */
 public interface LoadProvider<T, Z> {
-    Encoder<T> getModelLoader();
+    Encoder<T> getSourceEncoder();
 
     ResourceEncoder<Z> getBitmapEncoder();
 

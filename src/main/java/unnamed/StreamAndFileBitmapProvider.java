@@ -22,13 +22,13 @@ public class StreamAndFileBitmapProvider implements LoadProvider<SourceWrapper, 
     public StreamAndFileBitmapProvider(LoadProvider<InputStream, Bitmap> inputStreamProvider,
             LoadProvider<ParcelFileDescriptor, Bitmap> fileDescriptorProvider) {
         bitmapEncoder = inputStreamProvider.getBitmapEncoder();
-        streamFileLoader = new SourceWrapperEncoder(inputStreamProvider.getModelLoader(), fileDescriptorProvider.getModelLoader());
+        streamFileLoader = new SourceWrapperEncoder(inputStreamProvider.getSourceEncoder(), fileDescriptorProvider.getSourceEncoder());
         fileBitmapDecoder = inputStreamProvider.getFileDecoder();
         videoDecoder = new SourceBitmapDecoder(inputStreamProvider.getVideoDecoder(), fileDescriptorProvider.getVideoDecoder());
     }
 
     @Override
-    public Encoder<SourceWrapper> getModelLoader() {
+    public Encoder<SourceWrapper> getSourceEncoder() {
         return streamFileLoader;
     }
 

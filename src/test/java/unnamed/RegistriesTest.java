@@ -19,7 +19,7 @@ public class RegistriesTest {
         assertSame(provider, registry.get(String.class, Integer.class));
         LoadProvider<Integer, String> empty = registry.get(Integer.class, String.class);
         assertSame(EmptyLoadProvider.get(), empty);
-        assertNull(empty.getModelLoader());
+        assertNull(empty.getSourceEncoder());
         assertNull(empty.getBitmapEncoder());
         assertNull(empty.getVideoDecoder());
         assertNull(empty.getFileDecoder());
