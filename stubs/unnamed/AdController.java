@@ -20,7 +20,7 @@ public class AdController {
     /** The style ad of the params' package and icon, or null. */
     public StyleAdEntity findEntity(StyleAdData data, AdParams params) {
         for (StyleAdEntity entity : data.styleAds) {
-            if (entity.mPkgName.equals(params.getPkgName()) && entity.mIconUrl.equals(params.getIconUrl())) {
+            if (entity.mPkgName.equals(params.getPackageName()) && entity.mIconUrl.equals(params.getIconUrl())) {
                 return entity;
             }
         }

@@ -16,7 +16,7 @@ public class AdConfigResponse {
                 Logger.logInfoDetailed(TAG, StringRes.decode(""));
                 return;
             }
-            Logger.logDebugDetailed(TAG, StringRes.decode("")+ serverResult);
+            Logger.debug(TAG, StringRes.decode("")+ serverResult);
             JSONObject obj = new JSONObject(serverResult);
             obj.optInt(StringRes.decode(""), 0);
             JSONObject infoObj = obj.optJSONObject(StringRes.decode(""));

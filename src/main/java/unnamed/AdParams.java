@@ -73,10 +73,6 @@ public class AdParams implements Serializable {
         this.videoUrl = videoUrl;
     }
 
-    public String getPkgName() {
-        return packageName;
-    }
-
     public String getPackageName() {
         return packageName;
     }

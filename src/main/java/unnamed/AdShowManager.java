@@ -58,7 +58,7 @@ public class AdShowManager {
             ret.setSubTitle(input.getSubTitle());
             ret.setIconUrl(input.getIconUrl());
             ret.setDownloadUrl(input.getDownloadUrl());
-            ret.setPkgName(input.getPkgName());
+            ret.setPkgName(input.getPackageName());
             ret.setJumpUrl(input.getJumpUrl());
             ret.setExtraInfo(input.getExtraInfo());
             boolean isReserve = false;
@@ -77,7 +77,7 @@ public class AdShowManager {
                 int size = cb.styleAds.size();
                 for(int i = 0; i < size; ++i){
                     StyleAdEntity entity = cb.styleAds.get(i);
-                    if(entity.mPkgName.equals(input.getPkgName()) && entity.mIconUrl.equals(input.getIconUrl())){
+                    if(entity.mPkgName.equals(input.getPackageName()) && entity.mIconUrl.equals(input.getIconUrl())){
                         ret.setBtnText(entity.mBtnText);
                         ret.setVideoUrl(entity.mVideoUrl);
                         ret.setMainTitle(entity.mMainTitle);
@@ -518,7 +518,7 @@ public class AdShowManager {
                 }
             }, null);
         } catch (Throwable e) {
-            Logger.logError(TAG, StringRes.decode("")+ e.toString());
+            Logger.error(TAG, StringRes.decode("")+ e.toString());
         }
     }
 

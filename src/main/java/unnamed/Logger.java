@@ -21,10 +21,6 @@ public final class Logger {
         }
     }
 
-    public static void logDebugDetailed(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void info(String tag, String msg) {
         if (enabled) {
             Log.i(tag, msg);
@@ -43,10 +39,6 @@ public final class Logger {
         if (enabled) {
             Log.e(tag, msg);
         }
-    }
-
-    public static void logError(String tag, String msg) {
-        error(tag, msg);
     }
 
     public static void error(String msg) {
