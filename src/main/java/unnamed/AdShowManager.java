@@ -70,13 +70,13 @@ public class AdShowManager {
         return ret;
     }
 
-    private AdPlayer buildResultFromStyle(StyleAdData cb, AdParams input){
+    private AdPlayer buildResultFromStyle(StyleAdData styleData, AdParams input){
         AdPlayer ret = new AdPlayer();
         try{
-            if(cb.styleAds != null && cb.styleAds.size() > 0){
-                int size = cb.styleAds.size();
+            if(styleData.styleAds != null && styleData.styleAds.size() > 0){
+                int size = styleData.styleAds.size();
                 for(int i = 0; i < size; ++i){
-                    StyleAdEntity entity = cb.styleAds.get(i);
+                    StyleAdEntity entity = styleData.styleAds.get(i);
                     if(entity.mPkgName.equals(input.getPackageName()) && entity.mIconUrl.equals(input.getIconUrl())){
                         ret.setBtnText(entity.mBtnText);
                         ret.setVideoUrl(entity.mVideoUrl);

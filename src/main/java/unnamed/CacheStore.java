@@ -15,9 +15,9 @@ class CacheStore {
         CopyOnWriteArrayList<CacheItem> entries = new CopyOnWriteArrayList<>();
         try {
             SharedPreferences sp = AppContextProvider.getContext().getSharedPreferences(directory, Context.MODE_PRIVATE);
-            String str = sp.getString(cache, "");
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject root = new JSONObject(str);
+            String json = sp.getString(cache, "");
+            if (!TextUtils.isEmpty(json)) {
+                JSONObject root = new JSONObject(json);
                 Iterator<String> iterator = root.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();

@@ -38,12 +38,12 @@ public class ItemJoiner {
         try {
             StringBuilder builder = new StringBuilder();
             int i = 0;
-            for (Joinable obj : entries) {
-                if (obj != null && !names.contains(obj.getName()) && obj.isEnabled()) {
+            for (Joinable entry : entries) {
+                if (entry != null && !names.contains(entry.getName()) && entry.isEnabled()) {
                     if (i > 0) {
                         builder.append("|");
                     }
-                    builder.append(obj.getName());
+                    builder.append(entry.getName());
                     i++;
                 }
             }

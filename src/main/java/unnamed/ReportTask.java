@@ -60,11 +60,11 @@ class ReportTask extends BaseTask {
 
 		String[] urls = ReportUrls.getUrls(this.context, this.dataSource.getParams());
 		for (EventPack item : items) {
-			int suc = ReportSender.send(urls, item.data, this.config);
-			if (suc == 200) {
+			int status = ReportSender.send(urls, item.data, this.config);
+			if (status == 200) {
 				successItemList.add(item);
 			} else {
-				item.status = suc;
+				item.status = status;
 				errorItemList.add(item);
 			}
 		}

@@ -34,11 +34,6 @@ public class RequestOptions implements RequestConfig {
         height = builder.height;
         cacheable = builder.cacheable;
         retained = builder.retained;
-        boolean deferred = builder.deferred;
-        int priority = builder.priority;
-        Object payload = builder.payload;
-        boolean debug = builder.debug;
-        int retryCount = builder.retryCount;
     }
 
     public static final class Builder {

@@ -16,9 +16,9 @@ public class WeakHandler extends Handler {
     void onMessage(Message msg);
   }
 
-  public WeakHandler(Looper looper, MessageListener mListener) {
+  public WeakHandler(Looper looper, MessageListener listener) {
     super(looper);
-    this.callbackRef = new WeakReference<>(mListener);
+    this.callbackRef = new WeakReference<>(listener);
   }
 
   @Override
