@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class AdConfigResponse {
     private static final String TAG = "";
-    private AdPlayer adInfo;
+    private AdItem adInfo;
     private NativeAdData pageInfo;
     private AdResult settings;
 
@@ -21,7 +21,7 @@ public class AdConfigResponse {
             obj.optInt(StringRes.decode(""), 0);
             JSONObject infoObj = obj.optJSONObject(StringRes.decode(""));
             if(infoObj != null){
-                adInfo = new AdPlayer(infoObj.toString());
+                adInfo = new AdItem(infoObj.toString());
             }
 
             JSONObject pageObj = obj.optJSONObject(StringRes.decode(""));
@@ -38,7 +38,7 @@ public class AdConfigResponse {
         }
     }
 
-    public AdPlayer getAdInfo() {
+    public AdItem getAdInfo() {
         return adInfo;
     }
 

@@ -58,15 +58,15 @@ public class AdParser
 	}
 
 	/**
-	 * Returns the AdPlayer of a random item of the response that has one with a non-empty id,
+	 * Returns the AdItem of a random item of the response that has one with a non-empty id,
 	 * and gives it the uuid of the passed setting.
 	 *
 	 * @param response Ad Response.
-	 * @return random AdPlayer, or null if there is none.
+	 * @return random AdItem, or null if there is none.
 	 */
-	public static AdPlayer pickItemForSetting(AdResponse response, Setting setting)
+	public static AdItem pickItemForSetting(AdResponse response, Setting setting)
 	{
-		AdPlayer item = null;
+		AdItem item = null;
 
 		try
 		{

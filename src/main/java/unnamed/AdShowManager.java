@@ -49,8 +49,8 @@ public class AdShowManager {
      */
     private HashMap<String, Setting> activeSettings = new HashMap<>();
 
-    private AdPlayer buildResult(AdParams input){
-        AdPlayer ret = new AdPlayer();
+    private AdItem buildResult(AdParams input){
+        AdItem ret = new AdItem();
         try {
             ret.setBtnText(input.getBtnText());
             ret.setVideoUrl("");
@@ -70,8 +70,8 @@ public class AdShowManager {
         return ret;
     }
 
-    private AdPlayer buildResultFromStyle(StyleAdData styleData, AdParams input){
-        AdPlayer ret = new AdPlayer();
+    private AdItem buildResultFromStyle(StyleAdData styleData, AdParams input){
+        AdItem ret = new AdItem();
         try{
             if(styleData.styleAds != null && styleData.styleAds.size() > 0){
                 int size = styleData.styleAds.size();
@@ -267,7 +267,7 @@ public class AdShowManager {
         try {
             final Setting setting = activeSettings.get(adParams.getUuid());
             final Object payload = setting.getLoadedAd();
-            AdPlayer adInfo = new AdPlayer();
+            AdItem adInfo = new AdItem();
             if(adParams.getSourceType() == 5){
                 adInfo = buildResultFromStyle((StyleAdData)payload, adParams);
             }

@@ -78,9 +78,9 @@ public class RewardAdHelper {
 				
 				AdObject object = setting.getDisplayOptions();
 				VideoAdController controller = new VideoAdController(context);
-				AdPlayer player = AdParser.pickItemForSetting(response, setting);
-				AdTracker.attachErrorInfo(player, ErrorInfo.create(), false);
-				controller.loadConfig(player, object.getVideoOrientation(), object.getAutoMute());
+				AdItem ad = AdParser.pickItemForSetting(response, setting);
+				AdTracker.attachErrorInfo(ad, ErrorInfo.create(), false);
+				controller.loadConfig(ad, object.getVideoOrientation(), object.getAutoMute());
 				setting.setLoadedAd(controller);
 				controller.startWithCallback(context, new AdCallback() {
 					@Override

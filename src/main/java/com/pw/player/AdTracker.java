@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdConfig;
+import unnamed.AdItem;
 import unnamed.AdPlayerCallback;
 import unnamed.ConfigManager;
 import unnamed.ConnectionHandler;
@@ -37,7 +38,7 @@ public final class AdTracker {
     }
 
     /** Gives the ad the click area it reports its errors with, unless asked to keep one it has. */
-    public static void attachErrorInfo(unnamed.AdPlayer ad, ErrorInfo info, boolean keepExisting) {
+    public static void attachErrorInfo(AdItem ad, ErrorInfo info, boolean keepExisting) {
         if (!keepExisting || ad.getErrorInfo() == null) {
             ad.setErrorInfo(info);
         }
@@ -77,7 +78,7 @@ public final class AdTracker {
      * The ad was clicked: an APK address (its download url, else a jump url ending in .apk) is
      * downloaded and handed to the installer, any other jump url is opened and reported as done (status 1).
      */
-    public static void startAction(final Context context, final unnamed.AdPlayer ad, final ErrorInfo info,
+    public static void startAction(final Context context, final AdItem ad, final ErrorInfo info,
                                    final AdPlayerCallback callback, Object extra) {
         callback.onClicked();
         String url = ad.getDownloadUrl() != null ? ad.getDownloadUrl() : ad.getLink();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AdItem;
 import unnamed.AdPlayerCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class VideoAdControllerTest {
         PwTestKit.setUp();
         Application app = RuntimeEnvironment.getApplication();
         VideoAdController controller = new VideoAdController(app);
-        controller.loadConfig(new unnamed.AdPlayer("{\"id\":\"v1\",\"videoUrl\":\"https://ad-server.example/v1/media/v1.mp4\"}"), 0, 0);
+        controller.loadConfig(new AdItem("{\"id\":\"v1\",\"videoUrl\":\"https://ad-server.example/v1/media/v1.mp4\"}"), 0, 0);
         List<String> heard = new ArrayList<>();
         controller.startWithCallback(app, () -> heard.add("loaded"));
         PwTestKit.await(() -> videoEvents().contains(0));

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * An ad as the SDK passes it on: the reward ad read from the server's item, or an interstitial's
  * click target made from its params. Its video, titles and jump url are the AdConfig's.
  */
-public class AdPlayer extends AdConfig {
+public class AdItem extends AdConfig {
     private String uuid;
     private String btnText;
     private String iconUrl;
@@ -15,10 +15,10 @@ public class AdPlayer extends AdConfig {
     private String pkgName;
     private String extraInfo;
 
-    public AdPlayer() {
+    public AdItem() {
     }
 
-    public AdPlayer(String json) throws JSONException {
+    public AdItem(String json) throws JSONException {
         JSONObject item = new JSONObject(json);
         id = item.optString("id");
         url = item.optString("videoUrl");
