@@ -5,7 +5,6 @@ import com.facebook.react.bridge.WritableNativeMap;
 
 import kotlin.jvm.internal.Lambda;
 import unnamed.RewardAdHolder;
-import unnamed.RewardVideoAd;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +25,7 @@ final class EcpmReporter extends Lambda implements Function0 {
   public final void reportEcpm() {
     WritableNativeMap arg = new WritableNativeMap();
     // The value is read when the callback runs, not when the reporter is created.
-    arg.putInt("ecpm", ((RewardVideoAd) holder.get()).getAd().getECPM());
+    arg.putInt("ecpm", holder.get().getAd().getECPM());
     promise.resolve(arg);
   }
 

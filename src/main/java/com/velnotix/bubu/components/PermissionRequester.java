@@ -159,7 +159,7 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
             // hand.
             Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = Uri.fromParts("package", this.getReactApplicationContext().getPackageName(), (String)null);
+            Uri uri = Uri.fromParts("package", this.getReactApplicationContext().getPackageName(), null);
             settingsIntent.setData(uri);
             activity.startActivity(settingsIntent);
             getReactApplicationContext()

@@ -6,7 +6,6 @@ import com.facebook.react.bridge.Promise;
 import com.pw.PwSdk;
 
 import unnamed.LoadedRewardAd;
-import unnamed.RewardAdListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +20,7 @@ final class PlayAdTask implements Runnable {
 
     @Override
     public final void run() {
-        ((RewardAdListener) loadedAd.get()).setOnShowCallback(new Function0() {
+        loadedAd.get().setOnShowCallback(new Function0() {
             @Override
             public Object invoke() {
                 this.notifyShown();
@@ -32,7 +31,7 @@ final class PlayAdTask implements Runnable {
                 promise.resolve(id);
             }
         });
-        PwSdk.showAd(activity, ((RewardAdListener) loadedAd.get()).getAd());
+        PwSdk.showAd(activity, loadedAd.get().getAd());
     }
 
     PlayAdTask(LoadedRewardAd loadedAd, Promise promise, String id, Activity activity) {

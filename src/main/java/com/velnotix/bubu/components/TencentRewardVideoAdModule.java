@@ -127,7 +127,7 @@ public final class TencentRewardVideoAdModule extends VideoAdModule {
       return;
     }
 
-    ((RewardVideoAd) adHolder.get()).setEcpmCallback(new EcpmReporter(adHolder, promise));
-    ((RewardVideoAd) adHolder.get()).getAd().showAD();
+    adHolder.get().setEcpmCallback(new EcpmReporter(adHolder, promise));
+    adHolder.get().getAd().showAD();
   }
 }
