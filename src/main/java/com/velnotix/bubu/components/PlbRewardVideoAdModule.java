@@ -39,8 +39,7 @@ public final class PlbRewardVideoAdModule extends VideoAdModule {
             if (adHolder instanceof LoadedRewardAd) {
                 ad = (LoadedRewardAd) adHolder;
             } else {
-                String msg = "ad of id " + id + " has NOT been loaded";
-                throw new IllegalArgumentException(msg.toString());
+                throw new IllegalArgumentException("ad of id " + id + " has NOT been loaded");
             }
         } catch (RuntimeException e) {
             promise.reject(e);

@@ -107,7 +107,7 @@ public final class TencentRewardVideoAdModule extends VideoAdModule {
     try {
       AdHolder holder = AdRegistry.getInstance().get(id);
       if (!(holder instanceof RewardAdHolder)) {
-        throw new IllegalArgumentException(("ad of id " + id + " has NOT been loaded").toString());
+        throw new IllegalArgumentException("ad of id " + id + " has NOT been loaded");
       }
       adHolder = (RewardAdHolder) holder;
     } catch (Exception e) {
