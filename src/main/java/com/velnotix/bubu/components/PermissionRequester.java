@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -157,7 +158,7 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
         } else {
             // Opens this app's system details screen, where the user can grant permissions by
             // hand.
-            Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = Uri.fromParts("package", this.getReactApplicationContext().getPackageName(), null);
             settingsIntent.setData(uri);

@@ -77,7 +77,7 @@ public class UniqueIdProvider extends ReactContextBaseJavaModule {
             TelephonyManager telephonyManager = (TelephonyManager) getReactApplicationContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // API 26 and later use getImei; older levels fall back to getDeviceId.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 uid = telephonyManager.getImei();
             } else {
                 uid = telephonyManager.getDeviceId();

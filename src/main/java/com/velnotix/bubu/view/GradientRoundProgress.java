@@ -126,50 +126,48 @@ public class GradientRoundProgress extends View {
 
     public GradientRoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so each number must match its position in
-        // R.styleable.GradientRoundProgress.
         TypedArray mTyped = context.obtainStyledAttributes(attrs, R.styleable.GradientRoundProgress);
 
         //背景颜色
-        backgroundColor = mTyped.getColor(6, Color.RED);
+        backgroundColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpG_ringColor, Color.RED);
 
         //背景宽度
-        strokeWidth = mTyped.getDimension(7,5);
+        strokeWidth = mTyped.getDimension(R.styleable.GradientRoundProgress_grpH_ringWidth,5);
 
         //进度条颜色
-        progressColor = mTyped.getColor(4, Color.GREEN);
+        progressColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpE_progressColor, Color.GREEN);
 
         //进度条宽度
-        progressStrokeWidth = mTyped.getDimension(5,strokeWidth);
+        progressStrokeWidth = mTyped.getDimension(R.styleable.GradientRoundProgress_grpF_progressWidth,strokeWidth);
 
         //未使用的属性
-        mTyped.getString(10);
+        mTyped.getString(R.styleable.GradientRoundProgress_grpK_text);
 
-        mTyped.getColor(11, Color.GREEN);
+        mTyped.getColor(R.styleable.GradientRoundProgress_grpL_textColor, Color.GREEN);
 
-        mTyped.getDimension(13,11);
+        mTyped.getDimension(R.styleable.GradientRoundProgress_grpN_textPadding,11);
 
-        mTyped.getDimension(3, 14);
+        mTyped.getDimension(R.styleable.GradientRoundProgress_grpD_textSize, 14);
 
         //最大进度
-        max = mTyped.getInteger(1,100);
+        max = mTyped.getInteger(R.styleable.GradientRoundProgress_grpB_max,100);
 
         //起始角度
-        startAngle = mTyped.getInt(8,90);
+        startAngle = mTyped.getInt(R.styleable.GradientRoundProgress_grpI_startAngle,90);
 
         //未使用的属性
-        mTyped.getBoolean(12,true);
+        mTyped.getBoolean(R.styleable.GradientRoundProgress_grpM_textShown,true);
 
-        mTyped.getBoolean(14,false);
+        mTyped.getBoolean(R.styleable.GradientRoundProgress_grpO_clockwise,false);
 
         //颜色渐变开始颜色
-        gradientStartColor = mTyped.getColor(9 , Color.GREEN);
+        gradientStartColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpJ_gradientStartColor, Color.GREEN);
 
         //颜色渐变中间颜色
-        gradientMidColor = mTyped.getColor(2 , Color.GREEN);
+        gradientMidColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpC_gradientMidColor, Color.GREEN);
 
         //颜色渐变结束颜色
-        gradientEndColor = mTyped.getColor(0 , Color.GREEN);
+        gradientEndColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpA_gradientEndColor, Color.GREEN);
 
         mTyped.recycle();
     }

@@ -3,6 +3,7 @@ package com.velnotix.bubu.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -34,7 +35,7 @@ public class GradientTextView extends AppCompatTextView {
         if (gradient == null){
             // The gradient spans -width to 0, fully left of the text, until offset shifts it. It
             // is built only once, so it keeps the text colour and width of its first use.
-            gradient = new LinearGradient(-getMeasuredWidth(), 0, 0, 0, new int[]{getCurrentTextColor(), 0xFFFFFFFF, getCurrentTextColor()}, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(-getMeasuredWidth(), 0, 0, 0, new int[]{getCurrentTextColor(), Color.WHITE, getCurrentTextColor()}, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
         }
     }
 
