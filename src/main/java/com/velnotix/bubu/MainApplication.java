@@ -158,9 +158,9 @@ public class MainApplication extends Application implements ReactApplication {
 			PushAgent instance = PushAgent.getInstance(this);
 			instance.register(new IUmengRegisterCallback() {
 				@Override
-				public void onSuccess(String token1) {
+				public void onSuccess(String deviceToken) {
 					try {
-						Log.i("TOKEND", token1);
+						Log.i("TOKEND", deviceToken);
 						if (DeviceBrand.isHuawei()) {
 							HuaWeiRegister.register(MainApplication.this);
 						} else if (DeviceBrand.isXiaomi()) {
@@ -175,7 +175,7 @@ public class MainApplication extends Application implements ReactApplication {
 				}
 
 				@Override
-				public void onFailure(String s, String s1) {
+				public void onFailure(String code, String message) {
 				}
 			});
 		} catch (Exception e) {

@@ -42,8 +42,8 @@ public class BannerAdModule extends AdModuleBase {
     TTAdNative adn = TTAdSdk.getAdManager().createAdNative(act);
     TTAdNative.BannerAdListener listener = new TTAdNative.BannerAdListener() {
       @Override
-      public void onError(int i, String s) {
-        promise.reject(String.valueOf(i), s);
+      public void onError(int code, String message) {
+        promise.reject(String.valueOf(code), message);
       }
 
       @Override

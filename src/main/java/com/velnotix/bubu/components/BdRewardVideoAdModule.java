@@ -66,7 +66,7 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 // Load and download failures share one counter, so together they use up the same
                 // retry budget.
                 retryCount++;
@@ -74,7 +74,7 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
                     getAd().load();
                 } else if (!done) {
                     done = true;
-                    promise.reject("AdFailed", s);
+                    promise.reject("AdFailed", reason);
                 }
             }
 

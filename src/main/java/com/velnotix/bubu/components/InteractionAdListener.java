@@ -21,7 +21,7 @@ class InteractionAdListener implements TTNativeExpressAd.AdInteractionListener {
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         emitEvent("ad_click");
     }
 
@@ -31,7 +31,7 @@ class InteractionAdListener implements TTNativeExpressAd.AdInteractionListener {
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         emitEvent("ad_show");
         this.promise.resolve(this.adId);
     }
@@ -41,12 +41,12 @@ class InteractionAdListener implements TTNativeExpressAd.AdInteractionListener {
      * through the event.
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         emitEvent("interaction_ad_render_fail");
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         emitEvent("interaction_ad_render_success");
     }
 

@@ -62,8 +62,8 @@ public class NativeAdModule extends AdModuleBase {
     TTAdNative adn = TTAdSdk.getAdManager().createAdNative(getCurrentActivity());
     adn.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
       @Override
-      public void onError(int i, String s) {
-        promise.reject(String.valueOf(i), s);
+      public void onError(int code, String message) {
+        promise.reject(String.valueOf(code), message);
       }
 
       @Override

@@ -47,8 +47,8 @@ public class NativeExpressAdModule extends AdModuleBase {
       .build();
     loadAd(TTAdSdk.getAdManager().createAdNative(act), adSlot, new TTAdNative.NativeExpressAdListener() {
       @Override
-      public void onError(int i, String s) {
-        promise.reject(String.valueOf(i), s);
+      public void onError(int code, String message) {
+        promise.reject(String.valueOf(code), message);
       }
 
       @Override

@@ -61,11 +61,11 @@ public final class NativeExpressAdViewManager extends NativeExpressAdViewManager
                 emitEvent(parent,"topAdClicked", data);
             }
 
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 WritableNativeMap d = new WritableNativeMap();
                 d.merge(data);
-                d.putString("errMsg", s);
-                d.putInt("errCode", i);
+                d.putString("errMsg", message);
+                d.putInt("errCode", code);
                 emitEvent(parent,"topRenderFail", d);
             }
 

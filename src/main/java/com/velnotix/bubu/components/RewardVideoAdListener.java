@@ -41,11 +41,11 @@ class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInteractionListen
      * even when rewardVerify is false.
      */
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
         WritableMap m = new WritableNativeMap();
-        m.putBoolean("rewardVerify", b);
-        m.putInt("rewardAmount", i);
-        m.putString("rewardName", s);
+        m.putBoolean("rewardVerify", rewardVerify);
+        m.putInt("rewardAmount", rewardAmount);
+        m.putString("rewardName", rewardName);
         this.promise.resolve(m);
     }
 
