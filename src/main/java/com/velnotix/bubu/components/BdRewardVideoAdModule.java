@@ -117,9 +117,9 @@ public final class BdRewardVideoAdModule extends VideoAdModule {
         Intrinsics.checkNotNullParameter(promise, "promise");
         final BdRewardVideoAdHolder holder;
         try {
-            AdHolder holder1 = AdRegistry.getInstance().get(id);
-            if (holder1 instanceof BdRewardVideoAdHolder) {
-                holder = (BdRewardVideoAdHolder) holder1;
+            AdHolder adHolder = AdRegistry.getInstance().get(id);
+            if (adHolder instanceof BdRewardVideoAdHolder) {
+                holder = (BdRewardVideoAdHolder) adHolder;
             } else {
                 throw new IllegalArgumentException("ad of id " + id + " has NOT been loaded");
             }

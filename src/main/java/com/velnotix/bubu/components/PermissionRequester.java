@@ -123,27 +123,27 @@ public class PermissionRequester extends ReactContextBaseJavaModule {
         }
 
         ReactActivity activity = (ReactActivity) currentActivity;
-        activity.requestPermissions(permissions, REQUEST_CODE_REQUIRED_PERMISSIONS, (requestCode, permissions1, grantResults) -> {
+        activity.requestPermissions(permissions, REQUEST_CODE_REQUIRED_PERMISSIONS, (requestCode, askedPermissions, grantResults) -> {
             // Returning false leaves results for other request codes to other listeners.
             if (requestCode != REQUEST_CODE_REQUIRED_PERMISSIONS) {
                 return false;
             }
             WritableArray grantedPermissions = new WritableNativeArray();
-            WritableArray deniedPermissions1 = new WritableNativeArray();
+            WritableArray refusedPermissions = new WritableNativeArray();
 
             // The result lists only the permissions requested in this call, not the full required
             // set.
-            for (int i = 0; i < permissions1.length; ++i) {
+            for (int i = 0; i < askedPermissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    grantedPermissions.pushString(permissions1[i]);
+                    grantedPermissions.pushString(askedPermissions[i]);
                 } else {
-                    deniedPermissions1.pushString(permissions1[i]);
+                    refusedPermissions.pushString(askedPermissions[i]);
                 }
             }
 
             WritableMap result = new WritableNativeMap();
             result.putArray("grantedPermissions", grantedPermissions);
-            result.putArray("deniedPermissions", deniedPermissions1);
+            result.putArray("deniedPermissions", refusedPermissions);
 
             promise.resolve(result);
             return true;

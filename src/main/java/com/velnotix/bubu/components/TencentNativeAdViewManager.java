@@ -34,13 +34,13 @@ public class TencentNativeAdViewManager extends ReactViewManager {
     }
 
     AdRegistry registry = AdRegistry.getInstance();
-    TencentNativeAdHolder holder2 = (TencentNativeAdHolder) registry.get(adData.getString("id"));
+    TencentNativeAdHolder holder = (TencentNativeAdHolder) registry.get(adData.getString("id"));
 
-    if (holder2 == null) {
+    if (holder == null) {
       return;
     }
 
-    List<NativeAdItem> items = holder2.get();
+    List<NativeAdItem> items = holder.get();
     // The index must fall within the loaded batch, otherwise the list access throws.
     NativeAdItem item = items.get(adData.getInt("index"));
 
