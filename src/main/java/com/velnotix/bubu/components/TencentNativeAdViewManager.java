@@ -59,7 +59,7 @@ public class TencentNativeAdViewManager extends ReactViewManager {
     final ReactViewGroup view = super.createViewInstance(reactContext);
 
     // Turn confirmed single taps into clicks without consuming the touch stream
-    GestureDetector d = new GestureDetector(reactContext, new GestureDetector.SimpleOnGestureListener() {
+    GestureDetector detector = new GestureDetector(reactContext, new GestureDetector.SimpleOnGestureListener() {
       @Override
       public boolean onSingleTapConfirmed(MotionEvent e) {
         view.performClick();
@@ -68,7 +68,7 @@ public class TencentNativeAdViewManager extends ReactViewManager {
     });
 
     view.setOnTouchListener((v, event) -> {
-      d.onTouchEvent(event);
+      detector.onTouchEvent(event);
       // Returning false lets the view and its children still receive the touch events.
       return false;
     });

@@ -18,9 +18,9 @@ public class WebViewJS {
     private WebView webView;
     private Context context;
 
-    public WebViewJS(Context c, WebView webView) {
+    public WebViewJS(Context context, WebView webView) {
         this.webView = webView;
-        this.context = c;
+        this.context = context;
     }
 
     @JavascriptInterface
@@ -55,14 +55,14 @@ public class WebViewJS {
         }
     }
 
-    private boolean isAppInstalled(String p) {
+    private boolean isAppInstalled(String pkg) {
         PackageManager pm = context.getPackageManager();
         boolean installed = false;
         List<PackageInfo> list = pm.getInstalledPackages(0);
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 PackageInfo pi = list.get(i);
-                if (pi.packageName.equals(p)) {
+                if (pi.packageName.equals(pkg)) {
                     installed = true;
                     break;
                 }

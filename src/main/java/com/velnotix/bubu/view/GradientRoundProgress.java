@@ -53,8 +53,8 @@ public class GradientRoundProgress extends View {
         super.onDraw(canvas);
         Log.i("processValue", String.valueOf(progress));
 
-        int mWidth = getWidth();
-        int centerX = mWidth / 2; // 获取圆心的x坐标
+        int width = getWidth();
+        int centerX = width / 2; // 获取圆心的x坐标
         // The radius is pulled in by half the stroke so the stroke stays inside the view; width
         // 200 and stroke 10 give centre 100 and radius 95. The width is used for both axes.
         int radius = (int) (centerX-strokeWidth/2); // 圆环的半径
@@ -126,49 +126,49 @@ public class GradientRoundProgress extends View {
 
     public GradientRoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray mTyped = context.obtainStyledAttributes(attrs, R.styleable.GradientRoundProgress);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientRoundProgress);
 
         //背景颜色
-        backgroundColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpG_ringColor, Color.RED);
+        backgroundColor = typedArray.getColor(R.styleable.GradientRoundProgress_grpG_ringColor, Color.RED);
 
         //背景宽度
-        strokeWidth = mTyped.getDimension(R.styleable.GradientRoundProgress_grpH_ringWidth,5);
+        strokeWidth = typedArray.getDimension(R.styleable.GradientRoundProgress_grpH_ringWidth,5);
 
         //进度条颜色
-        progressColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpE_progressColor, Color.GREEN);
+        progressColor = typedArray.getColor(R.styleable.GradientRoundProgress_grpE_progressColor, Color.GREEN);
 
         //进度条宽度
-        progressStrokeWidth = mTyped.getDimension(R.styleable.GradientRoundProgress_grpF_progressWidth,strokeWidth);
+        progressStrokeWidth = typedArray.getDimension(R.styleable.GradientRoundProgress_grpF_progressWidth,strokeWidth);
 
         //未使用的属性
-        mTyped.getString(R.styleable.GradientRoundProgress_grpK_text);
+        typedArray.getString(R.styleable.GradientRoundProgress_grpK_text);
 
-        mTyped.getColor(R.styleable.GradientRoundProgress_grpL_textColor, Color.GREEN);
+        typedArray.getColor(R.styleable.GradientRoundProgress_grpL_textColor, Color.GREEN);
 
-        mTyped.getDimension(R.styleable.GradientRoundProgress_grpN_textPadding,11);
+        typedArray.getDimension(R.styleable.GradientRoundProgress_grpN_textPadding,11);
 
-        mTyped.getDimension(R.styleable.GradientRoundProgress_grpD_textSize, 14);
+        typedArray.getDimension(R.styleable.GradientRoundProgress_grpD_textSize, 14);
 
         //最大进度
-        max = mTyped.getInteger(R.styleable.GradientRoundProgress_grpB_max,100);
+        max = typedArray.getInteger(R.styleable.GradientRoundProgress_grpB_max,100);
 
         //起始角度
-        startAngle = mTyped.getInt(R.styleable.GradientRoundProgress_grpI_startAngle,90);
+        startAngle = typedArray.getInt(R.styleable.GradientRoundProgress_grpI_startAngle,90);
 
         //未使用的属性
-        mTyped.getBoolean(R.styleable.GradientRoundProgress_grpM_textShown,true);
+        typedArray.getBoolean(R.styleable.GradientRoundProgress_grpM_textShown,true);
 
-        mTyped.getBoolean(R.styleable.GradientRoundProgress_grpO_clockwise,false);
+        typedArray.getBoolean(R.styleable.GradientRoundProgress_grpO_clockwise,false);
 
         //颜色渐变开始颜色
-        gradientStartColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpJ_gradientStartColor, Color.GREEN);
+        gradientStartColor = typedArray.getColor(R.styleable.GradientRoundProgress_grpJ_gradientStartColor, Color.GREEN);
 
         //颜色渐变中间颜色
-        gradientMidColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpC_gradientMidColor, Color.GREEN);
+        gradientMidColor = typedArray.getColor(R.styleable.GradientRoundProgress_grpC_gradientMidColor, Color.GREEN);
 
         //颜色渐变结束颜色
-        gradientEndColor = mTyped.getColor(R.styleable.GradientRoundProgress_grpA_gradientEndColor, Color.GREEN);
+        gradientEndColor = typedArray.getColor(R.styleable.GradientRoundProgress_grpA_gradientEndColor, Color.GREEN);
 
-        mTyped.recycle();
+        typedArray.recycle();
     }
 }
