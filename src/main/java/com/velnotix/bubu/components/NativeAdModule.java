@@ -67,9 +67,9 @@ public class NativeAdModule extends AdModuleBase {
       }
 
       @Override
-      public void onNativeAdLoad(List<TTNativeAd> ad) {
+      public void onNativeAdLoad(List<TTNativeAd> ads) {
         // A null or empty list rejects rather than resolving with an empty array.
-        if (ad == null || ad.isEmpty()) {
+        if (ads == null || ads.isEmpty()) {
           promise.reject(new Exception("No feed ad loaded."));
           return;
         }
@@ -83,9 +83,9 @@ public class NativeAdModule extends AdModuleBase {
         WritableArray result = new WritableNativeArray();
         // Holders and result entries are built in the same loop, so each entry's index matches its
         // holder's position.
-        List<NativeAdHolder> holders = new ArrayList<>(ad.size());
-        for (int i = 0; i < ad.size(); i++) {
-          TTNativeAd ttNativeAd = ad.get(i);
+        List<NativeAdHolder> holders = new ArrayList<>(ads.size());
+        for (int i = 0; i < ads.size(); i++) {
+          TTNativeAd ttNativeAd = ads.get(i);
           holders.add(new NativeAdHolder(ttNativeAd));
           result.pushMap(parseAdDatum(id, i, ttNativeAd, activity));
         }

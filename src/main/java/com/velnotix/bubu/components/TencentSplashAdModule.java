@@ -47,7 +47,7 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
         }
         // If neither exposure, present nor a no-ad callback arrives within 5000 ms, JS receives an
         // "error" event with no payload; each of those callbacks cancels this timer first.
-        final Runnable clearTimeout = setAdLoadedTimeout(() -> sendAdEvent(id, EVENT_AD_ERROR), 5000);
+        final Runnable timeoutTask = setAdLoadedTimeout(() -> sendAdEvent(id, EVENT_AD_ERROR), 5000);
         AdRegistry registry = AdRegistry.getInstance();
         AdHolder<SplashAD> adHolder = new SplashHolder();
         SplashAD ad = new SplashAD(activity, appId, codeId, new SplashADListener() {
@@ -64,13 +64,13 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
 
             @Override
             public void onADExposure() {
-                clearAdLoadedTimeout(clearTimeout);
+                clearAdLoadedTimeout(timeoutTask);
                 sendAdEvent(id, "show");
             }
 
             @Override
             public void onADPresent() {
-                clearAdLoadedTimeout(clearTimeout);
+                clearAdLoadedTimeout(timeoutTask);
                 sendAdEvent(id, EVENT_AD_PRESENT);
             }
 
@@ -81,7 +81,7 @@ public class TencentSplashAdModule extends SplashAdModuleBase {
 
             @Override
             public void onNoAD(AdError error) {
-                clearAdLoadedTimeout(clearTimeout);
+                clearAdLoadedTimeout(timeoutTask);
                 WritableMap map = new WritableNativeMap();
                 map.putInt("errorCode", error.getErrorCode());
                 map.putString("errorMsg", error.getErrorMsg());

@@ -28,12 +28,12 @@ public class AdContainerView extends NativeAdContainer {
             return;
         }
         // The registry entry for this id is cast to TencentNativeAdHolder.
-        TencentNativeAdHolder nativeAd = (TencentNativeAdHolder) AdRegistry.getInstance().get(adData.getString("id"));
-        if (nativeAd == null) {
+        TencentNativeAdHolder holder = (TencentNativeAdHolder) AdRegistry.getInstance().get(adData.getString("id"));
+        if (holder == null) {
             return;
         }
         // index must be within the ad list or get throws.
-        NativeAdItem feedAd = nativeAd.get().get(adData.getInt("index"));
+        NativeAdItem feedAd = holder.get().get(adData.getInt("index"));
         // The same item object is not bound again, so repeated props add no second listener or
         // binding.
         if (feedAd == this.feedAd) return;

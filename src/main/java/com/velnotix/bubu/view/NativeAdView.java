@@ -34,7 +34,7 @@ public class NativeAdView extends ReactViewGroup {
      * Remembers which binding roles were requested, so they can be replayed when an ad arrives or
      * changes; the set keeps each role once.
      */
-    private Set<String> events = new HashSet<>();
+    private Set<String> bindings = new HashSet<>();
 
     private GestureDetector gestureDetector;
 
@@ -59,7 +59,7 @@ public class NativeAdView extends ReactViewGroup {
         if (currentAd != null) {
             currentAd.bindClickView(this);
         }
-        events.add("clickView");
+        bindings.add("clickView");
     }
 
     /**
@@ -69,7 +69,7 @@ public class NativeAdView extends ReactViewGroup {
         if (currentAd != null) {
             currentAd.bindCreativeView(this);
         }
-        events.add("creativeView");
+        bindings.add("creativeView");
     }
 
     /**
@@ -79,7 +79,7 @@ public class NativeAdView extends ReactViewGroup {
         if (currentAd != null) {
             currentAd.bindDislikeView(this);
         }
-        events.add("dislikeView");
+        bindings.add("dislikeView");
 
     }
 
@@ -121,8 +121,8 @@ public class NativeAdView extends ReactViewGroup {
         this.currentAd.setInteractionListener(adInteractionListener);
         this.currentAd.setDownloadListener(downloadListener);
         // Replays the bindings requested before this ad was set.
-        for (String event : events) {
-            switch (event) {
+        for (String binding : bindings) {
+            switch (binding) {
                 case "clickView":
                     currentAd.bindClickView(this);
                     break;
