@@ -15,7 +15,7 @@ public interface RewardEmitter {
 
   void emitReward(int reward, WritableMap data, Function2<? super String, ? super WritableMap, Unit> emit);
 
-  void emitAspectReward(String aspect, int reward, String data,
+  void emitAspectReward(String aspect, int reward, String id,
       Function2<? super String, ? super WritableMap, Unit> emit);
 
   /**
@@ -23,44 +23,44 @@ public interface RewardEmitter {
    * aspect, data or emit before it builds any payload.
    */
   final class RewardEmitterKt {
-    public static void emitRewardById(RewardEmitter o, int reward, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
+    public static void emitRewardById(RewardEmitter emitter, int reward, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(emit, "emit");
       WritableMap data = new WritableNativeMap();
       data.putString("id", id);
-      o.emitReward(reward, data, emit);
+      emitter.emitReward(reward, data, emit);
     }
 
     /**
-     * Puts "reward" into the caller's own map, so that map is changed. The emitter o is not used.
+     * Puts "reward" into the caller's own map, so that map is changed. The emitter is not used.
      */
-    public static void emitMultiAspectReward(RewardEmitter o, int reward, WritableMap map, Function2<? super String, ? super WritableMap, Unit> emit) {
+    public static void emitMultiAspectReward(RewardEmitter emitter, int reward, WritableMap map, Function2<? super String, ? super WritableMap, Unit> emit) {
       Intrinsics.checkNotNullParameter(map, "data");
       Intrinsics.checkNotNullParameter(emit, "emit");
       map.putInt("reward", reward);
       emit.invoke("ad_multi_aspect_reward", map);
     }
 
-    public static void emitAspectRewardById(RewardEmitter o, String str, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-      Intrinsics.checkNotNullParameter(str, "aspect");
+    public static void emitAspectRewardById(RewardEmitter emitter, String aspect, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
+      Intrinsics.checkNotNullParameter(aspect, "aspect");
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(emit, "emit");
-      // The reward is fixed at 0, and the id is passed on as the data string.
-      o.emitAspectReward(str, 0, id, emit);
+      // The reward is fixed at 0.
+      emitter.emitAspectReward(aspect, 0, id, emit);
     }
 
     /**
      * With aspect "a", reward 5 and id "x", this emits {id: "x", aspect: "a", reward: 5} as
      * ad_multi_aspect_aspect_reward.
      */
-    public static void emitAspectRewardEvent(RewardEmitter o, String str, int i, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
-      Intrinsics.checkNotNullParameter(str, "aspect");
+    public static void emitAspectRewardEvent(RewardEmitter emitter, String aspect, int reward, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
+      Intrinsics.checkNotNullParameter(aspect, "aspect");
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(emit, "emit");
       WritableMap args = new WritableNativeMap();
       args.putString("id", id);
-      args.putString("aspect", str);
-      args.putInt("reward", i);
+      args.putString("aspect", aspect);
+      args.putInt("reward", reward);
       emit.invoke("ad_multi_aspect_aspect_reward", args);
     }
   }
