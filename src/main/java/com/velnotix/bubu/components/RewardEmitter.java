@@ -22,7 +22,7 @@ public interface RewardEmitter {
    * Static helpers that take the emitter as their first argument. Each one rejects a null id,
    * aspect, data or emit before it builds any payload.
    */
-  final class RewardEmitterKt {
+  final class Defaults {
     public static void emitRewardById(RewardEmitter emitter, int reward, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(emit, "emit");

@@ -28,7 +28,7 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
         Intrinsics.checkNotNullParameter(aspect, "aspect");
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(emit, "emit");
-        RewardEmitter.RewardEmitterKt.emitAspectRewardById(this, aspect, id, emit);
+        RewardEmitter.Defaults.emitAspectRewardById(this, aspect, id, emit);
     }
 
     @Override
@@ -36,20 +36,20 @@ public final class ToMultiAspectRewardVideoAdModule extends ToRewardVideoAdModul
         Intrinsics.checkNotNullParameter(aspect, "aspect");
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(emit, "emit");
-        RewardEmitter.RewardEmitterKt.emitAspectRewardEvent(this, aspect, value, id, emit);
+        RewardEmitter.Defaults.emitAspectRewardEvent(this, aspect, value, id, emit);
     }
 
     @Override
     public void emitReward(int value, WritableMap data, Function2<? super String, ? super WritableMap, Unit> emit) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(emit, "emit");
-        RewardEmitter.RewardEmitterKt.emitMultiAspectReward(this, value, data, emit);
+        RewardEmitter.Defaults.emitMultiAspectReward(this, value, data, emit);
     }
 
     public void emitReward(int value, String id, Function2<? super String, ? super WritableMap, Unit> emit) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(emit, "emit");
-        RewardEmitter.RewardEmitterKt.emitRewardById(this, value, id, emit);
+        RewardEmitter.Defaults.emitRewardById(this, value, id, emit);
     }
 
     /**
