@@ -25,6 +25,7 @@ import com.velnotix.bubu.components.WeChatPackage;
 import com.velnotix.bubu.components.WebViewPackage;
 import com.velnotix.bubu.components.AdPackage;
 import com.velnotix.bubu.components.AppUpdatePackage;
+import com.velnotix.bubu.components.AppUtilsPackage;
 import com.velnotix.bubu.components.BaiduStatPackage;
 import com.velnotix.bubu.components.BuildConfigPackage;
 import com.velnotix.bubu.components.CalendarReminderPackage;
@@ -100,7 +101,7 @@ public class MainApplication extends Application implements ReactApplication {
 							new ExcitationViewPackage(),
 							new StatisticsPackage(),
 							new CommonModulesPackage(),
-							new com.velnotix.bubu.components.AppUtilsPackage(),
+							new AppUtilsPackage(),
 							new CalendarReminderPackage()
 					);
 				}

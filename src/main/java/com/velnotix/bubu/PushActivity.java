@@ -41,7 +41,7 @@ public class PushActivity extends UmengNotifyClickActivity {
       Intent intent = new Intent(PushActivity.this, MainActivity.class);
       //设置activity启动类型
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      intent.addFlags((Intent.FLAG_ACTIVITY_NEW_TASK));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       startActivity(intent);
     } catch (Exception e) {
